@@ -1,0 +1,58 @@
+package com.component.network.download2;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+
+class DownloadHandler extends Handler
+{
+  final FileDownloader downloader;
+
+  DownloadHandler(FileDownloader paramFileDownloader)
+  {
+    this.downloader = paramFileDownloader;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    case 0:
+      this.downloader.totalLength = paramMessage.arg1;
+      this.downloader.notification.contentView.setProgressBar(this.downloader.progressBarId, this.downloader.totalLength, 0, false);
+      this.downloader.notificationManager.notify(1000, this.downloader.notification);
+      this.downloader.startThreads();
+      return;
+    case 1:
+      int i = (int)((double)paramMessage.arg1 / this.downloader.totalLength * 100.0D);
+      if ((this.downloader.lastNotifyPercent == 0) || (i - this.downloader.progressStep >= this.downloader.lastNotifyPercent))
+      {
+        this.downloader.lastNotifyPercent += this.downloader.progressStep;
+        this.downloader.notification.contentView.setProgressBar(this.downloader.progressBarId, this.downloader.totalLength, paramMessage.arg1, false);
+        this.downloader.notification.contentView.setTextViewText(this.downloader.textViewId, i + " %");
+        this.downloader.notificationManager.notify(1000, this.downloader.notification);
+      }
+      return;
+    case 2:
+      File downloadFile = (File)paramMessage.obj;
+	  Intent intent = new Intent();
+      intent.addFlags(268435456);
+      intent.setAction("android.intent.action.VIEW");
+      intent.setDataAndType(Uri.fromFile(downloadFile),
+              "application/vnd.android.package-archive");
+	  PendingIntent pendingIntent =
+			  PendingIntent.getActivity(downloader.context, 0, intent, 0);
+	  this.downloader.notification.contentIntent = pendingIntent;
+      this.downloader.openFile(downloadFile);
+      this.downloader.notificationManager.notify(1000, this.downloader.notification);
+    }
+  }
+}

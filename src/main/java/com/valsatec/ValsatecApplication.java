@@ -1,0 +1,28 @@
+package com.valsatec;
+
+import android.app.Application;
+
+import com.valsatec.umeng.UmengConfig;
+import com.umeng.socialize.PlatformConfig;
+
+/**
+ *
+ * 项目的初始化入口
+ *
+ */
+public class ValsatecApplication extends Application {
+
+
+    /**
+     * Runs before any activity starts, so the WeChat, Sina Weibo and QQ Zone keys are set before
+     * any share.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // 友盟分享初始化
+        PlatformConfig.setWeixin(UmengConfig.weixinAppId, UmengConfig.weixinAppSecret);
+        PlatformConfig.setSinaWeibo(UmengConfig.sinaAppKey, UmengConfig.sinaAppSecret);
+        PlatformConfig.setQQZone(UmengConfig.qqAppId, UmengConfig.qqAppKey);
+    }
+}

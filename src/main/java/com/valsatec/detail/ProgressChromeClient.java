@@ -1,0 +1,21 @@
+package com.valsatec.detail;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class ProgressChromeClient extends WebChromeClient {
+    final DetailHeaderHelper host;
+
+    ProgressChromeClient(DetailHeaderHelper helper) {
+        host = helper;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int i) {
+        super.onProgressChanged(webView, i);
+        // Redraws once loading reports 100 percent.
+        if (100 == i) {
+            host.webView.invalidate();
+        }
+    }
+}

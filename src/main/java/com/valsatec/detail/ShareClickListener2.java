@@ -1,0 +1,17 @@
+package com.valsatec.detail;
+
+import android.view.View;
+
+class ShareClickListener2 implements View.OnClickListener {
+    final DetailHeaderHelper host;
+
+    ShareClickListener2(DetailHeaderHelper helper) {
+        host = helper;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shares with the host's logo, image and share URL as they stand at click time.
+        host.shareHelper.share(host.detailInfo.getTitle(), host.detailInfo.getShort_title(), host.logoBitmap, host.imageUrl, host.shareUrl);
+    }
+}

@@ -1,0 +1,27 @@
+package com.valsatec.discovery.bean;
+
+import com.valsatec.b_2;
+
+import java.util.List;
+
+public class UtilData extends b_2 {
+    private List<UtilBean> list;
+
+    public List<UtilBean> getList() {
+        return list;
+    }
+
+    /**
+     * Keeps the caller's list by reference, so later outside changes show here.
+     */
+    public void setList(List<UtilBean> list) {
+        this.list = list;
+    }
+
+    @Override
+    public String toString() {
+        return "UtilData{" +
+                "list=" + list +
+                '}';
+    }
+}

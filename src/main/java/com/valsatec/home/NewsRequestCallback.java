@@ -1,0 +1,22 @@
+package com.valsatec.home;
+
+import com.valsatec.http.TextResponseHandler;
+
+/**
+ * Both outcomes are ignored, and the reply content is not read.
+ */
+class NewsRequestCallback extends TextResponseHandler{
+    final HomeFragment fragment;
+
+    NewsRequestCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onSuccess(String content) {
+    }
+
+    @Override
+    protected void onFailure(String content) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.valsatec.state;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class StateTouchListener implements View.OnTouchListener {
+
+    final StateActivity activity;
+    final boolean enabled;
+
+    StateTouchListener(StateActivity activity, boolean enabled) {
+        this.activity = activity;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning true consumes the event, so the scroll view cannot be dragged. Returning false
+        // leaves scrolling to the view.
+        return enabled;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.valsatec.tools.bean;
+
+import com.valsatec.detail.bean.ADSBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class UtilBean implements Serializable {
+
+    private String title;
+    private List<ADSBean> items;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public List<ADSBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ADSBean> items) {
+        this.items = items;
+    }
+
+    @Override
+    public String toString() {
+        return "UtilBean{" +
+                "title='" + title + '\'' +
+                ", items=" + items +
+                '}';
+    }
+}
