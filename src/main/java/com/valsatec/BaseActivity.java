@@ -14,8 +14,8 @@ public class BaseActivity extends Activity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.umeng.a.g.f(true);
-        com.umeng.a.g.e(false);
+        com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(true);
+        com.umeng.analytics.MobclickAgent.setDebugMode(false);
         PushAgent.getInstance(this).onAppStart();
         // Every activity shows the loading dialog on create; subclasses must call hideLoading, as
         // WelcomeActivity does.
@@ -26,15 +26,15 @@ public class BaseActivity extends Activity{
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.g.a(getClass().getSimpleName());
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.b(getClass().getSimpleName());
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**

@@ -14,13 +14,13 @@ public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.g.a(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.valsatec;
 
 import android.app.Application;
 
-import com.valsatec.umeng.UmengConfig;
+import com.valsatec.umeng.ShareConfig;
 import com.umeng.socialize.PlatformConfig;
 
 /**
@@ -21,8 +21,8 @@ public class ValsatecApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // 友盟分享初始化
-        PlatformConfig.setWeixin(UmengConfig.weixinAppId, UmengConfig.weixinAppSecret);
-        PlatformConfig.setSinaWeibo(UmengConfig.sinaAppKey, UmengConfig.sinaAppSecret);
-        PlatformConfig.setQQZone(UmengConfig.qqAppId, UmengConfig.qqAppKey);
+        PlatformConfig.setWeixin(ShareConfig.wxAppId, ShareConfig.wxAppSecret);
+        PlatformConfig.setSinaWeibo(ShareConfig.sinaAppKey, ShareConfig.sinaAppSecret);
+        PlatformConfig.setQQZone(ShareConfig.qqAppId, ShareConfig.qqAppKey);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Contract for a container that adds pull-to-refresh and load-more to a wrapped view of type T,
- * returned by getRefreshableView.
+ * returned by getContentView.
  */
 public interface RefreshableView<T extends View> {
 
@@ -12,7 +12,7 @@ public interface RefreshableView<T extends View> {
 
 	public void setScrollLoadEnabled(boolean scrollLoadEnabled);
 
-	public void onRefreshComplete();
+	public void onPullDownRefreshComplete();
 
 	public LoadingLayout getHeaderLoadingLayout();
 
@@ -22,7 +22,7 @@ public interface RefreshableView<T extends View> {
 
 	public boolean isReadyForPullUp();
 
-	public T getRefreshableView();
+	public T getContentView();
 
 	public void setLastUpdatedLabel(CharSequence label);
 

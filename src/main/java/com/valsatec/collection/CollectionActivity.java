@@ -8,7 +8,7 @@ import com.component.network.http.parser.GsonParser;
 import com.component.pullorpush.PullToRefreshListView;
 import com.valsatec.R;
 import com.valsatec.SecondBaseActivity;
-import com.valsatec.data.CacheStore;
+import com.valsatec.cache.CacheStore;
 import com.valsatec.api.ApiRequest;
 import com.valsatec.util.api.ApiUrls;
 import com.valsatec.home.bean.News;
@@ -86,7 +86,7 @@ public class CollectionActivity extends SecondBaseActivity {
         map.put("num", "10");
         // Put last, so the map passed to signEncoded already holds the other three parameters.
         map.put("reqtoken", ApiSigner.signEncoded(ApiUrls.COLLECTION_LIST_PATH, map));
-        ApiRequest.initClient(this).getList(ApiUrls.COLLECTION_LIST_URL, News.class,
+        ApiRequest.initClient(this).get(ApiUrls.COLLECTION_LIST_URL, News.class,
                 map, new GsonParser(), new CollectionDataCallback(this, more));
     }
 }

@@ -37,7 +37,7 @@ public class CoveryActivity extends SecondBaseActivity {
 
     @Override
     protected void initView() {
-        initTitleBar();
+        hideLoading();
         setTitle2("封面介绍");
         topLayout = (LinearLayout) findViewById(R.id.w_top);
         startLayout = (RelativeLayout) findViewById(R.id.w_start_rl);

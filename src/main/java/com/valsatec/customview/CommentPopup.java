@@ -16,8 +16,8 @@ import android.widget.Toast;
 import com.valsatec.R;
 import com.valsatec.util.ApiSigner;
 import com.valsatec.api.ApiRequest;
-import com.valsatec.net.api.ApiUrls;
-import com.valsatec.store.CacheStore;
+import com.valsatec.util.api.ApiUrls;
+import com.valsatec.cache.CacheStore;
 import com.valsatec.detail.inter.DetailLoadCallback;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.valsatec.customview;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.valsatec.http.TextResponseHandler;
 
 /**
@@ -21,12 +21,12 @@ class CommentSubmitCallback extends TextResponseHandler {
         popup.dismiss();
         // 解析数据
         try {
-            e_2 jsonObject = a_2.b(result);
+            JSONObject jsonObject = JSON.parseObject(result);
             // Success needs error_no "0" and then a data id other than "0". An id of "0" is
             // reported as a server error.
-            if ("0".equals(jsonObject.w("error_no"))) {
-                e_2 data = jsonObject.d("data");
-                String id = data.w("id");
+            if ("0".equals(jsonObject.getString("error_no"))) {
+                JSONObject data = jsonObject.getJSONObject("data");
+                String id = data.getString("id");
                 if (!"0".equals(id)) {
                     popup.showToast("提交评论成功");
                     if (popup.listener != null) {
@@ -38,7 +38,7 @@ class CommentSubmitCallback extends TextResponseHandler {
                 }
             } else {
                 // Any other error_no shows the server's own error_msg text.
-                popup.showToast(jsonObject.w("error_msg"));
+                popup.showToast(jsonObject.getString("error_msg"));
             }
         } catch (Exception e) {
             popup.showToast("数据解析异常");

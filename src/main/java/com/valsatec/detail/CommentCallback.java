@@ -25,8 +25,8 @@ class CommentCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(List<String> headers, Object object) {
-		activity.listView.finishRefreshing();
-		activity.listView.finishLoading();
+		activity.listView.onPullDownRefreshComplete();
+		activity.listView.onPullUpRefreshComplete();
 		Comment commentList = (Comment) object;
 		if ("0".equals(commentList.getError_no())) {
 			List<CommentBean> comments = commentList.getData().getList();
@@ -74,8 +74,8 @@ class CommentCallback implements ResultCallback {
 
 	@Override
 	public void onSuccessText(List<String> headers, String responseString) {
-		activity.listView.finishRefreshing();
-		activity.listView.finishLoading();
+		activity.listView.onPullDownRefreshComplete();
+		activity.listView.onPullUpRefreshComplete();
 		activity.showToast(responseString);
 		activity.hideLoading();
 	}

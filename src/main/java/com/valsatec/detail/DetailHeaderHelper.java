@@ -138,10 +138,10 @@ public class DetailHeaderHelper {
 	private void bindHeaderClicks() {
 		likeImage.setOnClickListener(new UpVoteClickListener(this));
 		unlikeImage.setOnClickListener(new DownVoteClickListener(this));
-		topicLookText.setOnClickListener(new TopicLookClickListener(this));
+		topicLookText.setOnClickListener(new NoOpClickListener(this));
 		adsImage.setOnClickListener(new AdClickListener(this));
 		topicLookText.setOnClickListener(new TalkClickListener(this));
-		sharePyqLayout.setOnClickListener(new PyqShareClickListener(this));
+		sharePyqLayout.setOnClickListener(new ShareClickListener2(this));
 		shareWxLayout.setOnClickListener(new WxShareClickListener(this));
 		shareQzoneLayout.setOnClickListener(new QzoneShareClickListener(this));
 		shareWeiboLayout.setOnClickListener(new WeiboShareClickListener(this));
@@ -187,7 +187,7 @@ public class DetailHeaderHelper {
 		params.put("col", type);
 		params.put("reqtoken",
 				ApiSigner.signEncoded(ApiUrls.ARTICLE_UP_DOWN_PATH, params));
-		ApiRequest.initClient(activity).getText(ApiUrls.ARTICLE_UP_DOWN_URL,
+		ApiRequest.initClient(activity).get(ApiUrls.ARTICLE_UP_DOWN_URL,
 				params, new VoteCallback(this, type));
 	}
 

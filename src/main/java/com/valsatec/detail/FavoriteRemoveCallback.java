@@ -1,6 +1,6 @@
 package com.valsatec.detail;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.valsatec.R;
 import com.valsatec.http.TextResponseHandler;
 
@@ -14,17 +14,17 @@ class FavoriteRemoveCallback extends TextResponseHandler {
 
 	@Override
 	protected void onSuccess(String response) {
-		e_2 data = com.a.a.a_2.b(response);
-		if ("0".equals(data.w("error_no"))) {
-			data = data.d("data");
-			if ("1".equals(data.w("flag"))) {
+		JSONObject data = com.alibaba.fastjson.JSON.parseObject(response);
+		if ("0".equals(data.getString("error_no"))) {
+			data = data.getJSONObject("data");
+			if ("1".equals(data.getString("flag"))) {
 				activity.detailInfo.setUser_is_praise("0");
 				activity.collectButton
 						.setImageResource(R.drawable.btn_comment_collect);
 				activity.showToast("取消收藏成功");
 			}
 		} else {
-			String msg = data.w("error_msg");
+			String msg = data.getString("error_msg");
 			activity.showToast(msg);
 		}
 	}

@@ -15,7 +15,7 @@ class RefreshListener implements
 	}
 
 	@Override
-	public void onPullDown(
+	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		if (activity.kindId != null) {
 			activity.loadComments(activity.kindId, false, "0");
@@ -23,7 +23,7 @@ class RefreshListener implements
 	}
 
 	@Override
-	public void onPullUp(
+	public void onPullUpToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		if (activity.kindId != null) {
 			if (activity.comments == null || activity.comments.size() <= 0) {

@@ -12,6 +12,6 @@ class ShareClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shares with the host's logo, image and share URL as they stand at click time.
-        host.shareHelper.share(host.detailInfo.getTitle(), host.detailInfo.getShort_title(), host.logoBitmap, host.imageUrl, host.shareUrl);
+        host.shareHelper.shareToWeixinCircle(host.detailInfo.getTitle(), host.detailInfo.getShort_title(), host.logoBitmap, host.imageUrl, host.shareUrl);
     }
 }

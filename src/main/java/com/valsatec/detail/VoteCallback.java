@@ -15,7 +15,7 @@ class VoteCallback implements ResponseListener {
 
     @Override
     public void onSuccess(List<String> list, String str) {
-        Object w = com.json.parser.JsonParser.parse(str).get("error_no");
+        Object w = com.alibaba.fastjson.JSON.parseObject(str).get("error_no");
         // Only an error_no of "0" records the vote. Any other reply, or a failure, changes
         // nothing.
         if ("0".equals(w)) {

@@ -2,7 +2,7 @@ package com.valsatec.discovery;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ public class DiscoveryFragment extends BaseLazyFragment {
 
     @Override
     public
-    @y
+    @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return presenter.createView();
     }

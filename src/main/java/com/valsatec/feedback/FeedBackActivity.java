@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valsatec.R;
 import com.valsatec.customview.NoScrollViewPager;
 import com.valsatec.main.MainAdapter;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,13 +94,13 @@ public class FeedBackActivity extends FragmentActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        g.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        g.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.valsatec.feedback;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
      */
     private CacheStore userManager;
 
-    @y
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         userManager = CacheStore.getInstance(getActivity());

@@ -1,7 +1,7 @@
 package com.valsatec.feedback;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.valsatec.http.TextResponseHandler;
 
 /**
@@ -19,12 +19,12 @@ class FeedBackResponseHandler extends TextResponseHandler {
     @Override
     protected void onSuccess(String response) {
         try {
-            e_2 jsonObject = a_2.b(response);
+            JSONObject jsonObject = JSON.parseObject(response);
 
             // Success needs both error_no "0" and data.flag "1". Only then are the inputs cleared.
-            if ("0".equals(jsonObject.w("error_no"))) {
-                e_2 datatObject = jsonObject.d("data");
-                if ("1".equals(datatObject.w("flag"))) {
+            if ("0".equals(jsonObject.getString("error_no"))) {
+                JSONObject datatObject = jsonObject.getJSONObject("data");
+                if ("1".equals(datatObject.getString("flag"))) {
                     fragment.showToast("提交反馈成功");
                     fragment.descriptionInput.setText("");
                     fragment.contactInput.setText("");
@@ -32,7 +32,7 @@ class FeedBackResponseHandler extends TextResponseHandler {
                     fragment.showToast("服务器异常");
                 }
             } else {
-                fragment.showToast(jsonObject.w("error_msg"));
+                fragment.showToast(jsonObject.getString("error_msg"));
             }
 
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +42,7 @@ public class HomeFragment extends BaseLazyFragment{
     }
 
     @Override
-    @y
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The manager is given this fragment as parent, so its pager uses this fragment's child
         // fragment manager.
@@ -123,7 +123,7 @@ public class HomeFragment extends BaseLazyFragment{
     private void requestNewsData(){
         Map<String, String> params = new HashMap<>();
         params.put("user_id",userSession.getUserId());
-        List<ChannelBean> channels=com.a.a.a_2.a(userSession.getChannel(),Channel.class).getData().getList();
+        List<ChannelBean> channels=com.alibaba.fastjson.JSON.parseObject(userSession.getChannel(),Channel.class).getData().getList();
         StringBuffer sb = new StringBuffer();
         for(ChannelBean cb:channels){
             sb.append(cb.getId()+",");

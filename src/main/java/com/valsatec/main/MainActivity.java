@@ -104,7 +104,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // must be put in before this call to be signed.
         String sign = ApiSigner.signEncoded(ApiUrls.LATEST_VERSION_PATH, keys);
         keys.put("reqtoken", sign);
-        ApiRequest.initClient(this).sendRequest(ApiUrls.LATEST_VERSION_URL, Version.class, keys, new GsonParser(), new VersionCallback(this));
+        ApiRequest.initClient(this).get(ApiUrls.LATEST_VERSION_URL, Version.class, keys, new GsonParser(), new VersionCallback(this));
 
     }
 

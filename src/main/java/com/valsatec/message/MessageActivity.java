@@ -10,8 +10,8 @@ import com.valsatec.SecondBaseActivity;
 import com.valsatec.message.bean.MessageBean;
 import com.valsatec.util.ApiSigner;
 import com.valsatec.api.ApiRequest;
-import com.valsatec.net.api.ApiUrls;
-import com.valsatec.user.UserManager;
+import com.valsatec.util.api.ApiUrls;
+import com.valsatec.cache.CacheStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class MessageActivity extends SecondBaseActivity {
 
-    private UserManager userManager;
+    private CacheStore userManager;
     PullToRefreshListView refreshList;
     TextView emptyView;
     MessageAdapter adapter;
@@ -29,7 +29,7 @@ public class MessageActivity extends SecondBaseActivity {
     @Override
     protected int getLayoutId() {
         // loadMessages reads userManager, so it has to be assigned before initView calls it.
-        userManager = UserManager.getInstance(this);
+        userManager = CacheStore.getInstance(this);
         return R.layout.activity_message;
     }
 
@@ -81,7 +81,7 @@ public class MessageActivity extends SecondBaseActivity {
         String sign = ApiSigner.sign(ApiUrls.MESSAGE_REPLY_LIST_PATH, params);
 
         params.put("reqtoken", sign);
-        ApiRequest.post(ApiUrls.MESSAGE_LIST_PATH, params, new MessageLoadCallback(this, append));
+        ApiRequest.post(ApiUrls.MESSAGE_REPLY_LIST_URL, params, new MessageLoadCallback(this, append));
     }
 
 }

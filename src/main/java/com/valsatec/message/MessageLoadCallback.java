@@ -24,7 +24,7 @@ class MessageLoadCallback extends TextResponseHandler {
         activity.refreshList.onPullDownRefreshComplete();
         activity.refreshList.onPullUpRefreshComplete();
 
-        Message message = com.a.a.a_2.a(response, Message.class);
+        Message message = com.alibaba.fastjson.JSON.parseObject(response, Message.class);
         // Only error_no "0" counts as success. Any other code shows the server's error_msg and
         // leaves the list unchanged.
         if ("0".equals(message.getError_no())) {

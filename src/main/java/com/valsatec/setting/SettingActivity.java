@@ -172,7 +172,7 @@ public class SettingActivity extends SecondBaseActivity implements
 				pushAgent.enable();
 				notifySwitch.setImageResource(R.mipmap.btn_notify_on);
 			}
-			CacheStore.getInstance(this).setPushStatus(!pushAgent.isEnabled());
+			CacheStore.getInstance(this).setPushStatus(pushAgent.isEnabled());
 			break;
 		case R.id.w_setting_version:
 			checkVersion();

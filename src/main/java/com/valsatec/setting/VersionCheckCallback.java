@@ -22,10 +22,10 @@ class VersionCheckCallback implements ResultCallback {
 	public void onSuccess(List<String> errorFieldName, Object object) {
 		Version version = (Version) object;
 		// "0" means success; the single VersionBean's version is compared with the installed one
-		// by AppUtils.isNeedUpdate.
+		// by AppUtils.needsUpdate.
 		if ("0".equals(version.getError_no())) {
 			VersionBean versionBean = version.getData().getList();
-			if (AppUtils.isNeedUpdate(activity, versionBean.getVersion())) {
+			if (AppUtils.needsUpdate(activity, versionBean.getVersion())) {
 				activity.showUpdateDialog(versionBean);
 			} else {
 				// When no update is needed, only a toast is shown.

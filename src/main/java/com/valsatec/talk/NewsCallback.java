@@ -21,8 +21,8 @@ class NewsCallback implements ResultCallback {
     @Override
     public void onSuccess(List<String> list, Object object) {
         // Both spinners are stopped on every response, whichever gesture started the request.
-        activity.pullToRefresh.onRefreshComplete();
-        activity.pullToRefresh.onLoadMoreComplete();
+        activity.pullToRefresh.onPullDownRefreshComplete();
+        activity.pullToRefresh.onPullUpRefreshComplete();
         News news = (News) object;
         String errorNo = news.getError_no();
         String errorMsg = news.getError_msg();
@@ -58,8 +58,8 @@ class NewsCallback implements ResultCallback {
 
     @Override
     public void onSuccessText(List<String> list, String content) {
-        activity.pullToRefresh.onRefreshComplete();
-        activity.pullToRefresh.onLoadMoreComplete();
+        activity.pullToRefresh.onPullDownRefreshComplete();
+        activity.pullToRefresh.onPullUpRefreshComplete();
         activity.showToast(content);
         activity.hideLoading();
     }

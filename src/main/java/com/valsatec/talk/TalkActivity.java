@@ -21,7 +21,7 @@ import com.valsatec.home.bean.NewsBean;
 import com.valsatec.home.fragment.NewsAdapter;
 import com.valsatec.util.ApiSigner;
 import com.valsatec.api.ApiRequest;
-import com.valsatec.net.api.ApiUrls;
+import com.valsatec.util.api.ApiUrls;
 import com.valsatec.umeng.ShareHelper;
 
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
         // The token is computed from the map as filled so far, so it stays the last entry added.
         map.put("reqtoken", ApiSigner.signEncoded(ApiUrls.TOPIC_ARTICLE_LIST_PATH, map)); // 请求签名
         // Each request gets its own NewsCallback, which keeps the append flag for its response.
-        ApiRequest.initClient(this).request(ApiUrls.TOPIC_ARTICLE_LIST_URL, News.class, map,
+        ApiRequest.initClient(this).get(ApiUrls.TOPIC_ARTICLE_LIST_URL, News.class, map,
                 new GsonParser(), new NewsCallback(this, append));
     }
 

@@ -12,7 +12,7 @@ import com.valsatec.cache.CacheStore;
 import com.valsatec.discovery.bean.TalkBean;
 import com.valsatec.util.ApiSigner;
 import com.valsatec.api.ApiRequest;
-import com.valsatec.net.api.ApiUrls;
+import com.valsatec.util.api.ApiUrls;
 import com.valsatec.talk.bean.TalkInfo;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class TalkHeader {
         // Signed after id and user_id are in the map, so both are part of the token input.
         map.put("reqtoken", ApiSigner.signEncoded(ApiUrls.TOPIC_INFO_PATH, map));
 
-        ApiRequest.initClient(activity).request(ApiUrls.TOPIC_INFO_URL, TalkInfo.class, map,
+        ApiRequest.initClient(activity).get(ApiUrls.TOPIC_INFO_URL, TalkInfo.class, map,
                 new GsonParser(), new TalkInfoCallback(this));
     }
 

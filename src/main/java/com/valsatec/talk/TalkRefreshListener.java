@@ -18,13 +18,13 @@ class TalkRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A pull-down always restarts from "0" and replaces the current list.
         activity.loadNews(false, "0");
     }
 
     @Override
-    public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // With no items yet there is no cursor, so load-more falls back to a fresh first page.
         if ((activity.talks != null) && (activity.talks.size() > 0)) {
             // Append mode is used only here, when talks is non-empty, so NewsCallback can addAll

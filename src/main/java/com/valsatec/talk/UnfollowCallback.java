@@ -1,7 +1,7 @@
 package com.valsatec.talk;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.valsatec.http.TextResponseHandler;
 
 class UnfollowCallback extends TextResponseHandler {
@@ -16,11 +16,11 @@ class UnfollowCallback extends TextResponseHandler {
      */
     @Override
     protected void onSuccess(String content) {
-        e_2 jsonObject = a_2.b(content);
-        String errorNo = jsonObject.w("error_no");
+        JSONObject jsonObject = JSON.parseObject(content);
+        String errorNo = jsonObject.getString("error_no");
         if ("0".equals(errorNo)) {
-            e_2 data = jsonObject.d("data");
-            String flag = data.w("flag");
+            JSONObject data = jsonObject.getJSONObject("data");
+            String flag = data.getString("flag");
             if ("1".equals(flag)) {
                 header.followView.setText("关注");
                 // Clearing is_follow makes the next click send a follow request again.
@@ -28,7 +28,7 @@ class UnfollowCallback extends TextResponseHandler {
                 header.showToast("取消关注成功");
             }
         } else {
-            String errorMsg = jsonObject.w("error_msg");
+            String errorMsg = jsonObject.getString("error_msg");
             header.showToast(errorMsg);
         }
     }

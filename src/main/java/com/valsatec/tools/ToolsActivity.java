@@ -6,7 +6,7 @@ import com.component.network.http.parser.GsonParser;
 import com.valsatec.R;
 import com.valsatec.SecondBaseActivity;
 import com.valsatec.api.ApiRequest;
-import com.valsatec.net.api.ApiUrls;
+import com.valsatec.util.api.ApiUrls;
 import com.valsatec.tools.adapter.CategoryAdapter;
 import com.valsatec.tools.bean.UtilsList;
 

@@ -10,7 +10,7 @@ import com.valsatec.R;
 import com.valsatec.SecondBaseActivity;
 import com.valsatec.util.ApiSigner;
 import com.valsatec.api.ApiRequest;
-import com.valsatec.api.http.ApiUrls;
+import com.valsatec.util.api.ApiUrls;
 import com.valsatec.home.bean.News;
 import com.valsatec.home.bean.NewsBean;
 import com.valsatec.home.fragment.NewsAdapter;

@@ -11,6 +11,7 @@ import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,13 +52,14 @@ public class HttpRequest {
 	}
 	
 	/**
-	 * With no network (type -1), handleMessage is called directly, so the failure is reported
-	 * synchronously on the calling thread. Without a callbackHandler, responseListener must be
-	 * non-null. Otherwise requestParams must be non-null.
+	 * A null activity (ApiRequest.post) skips the network check. With no network (type -1),
+	 * handleMessage is called directly, so the failure is reported synchronously on the calling
+	 * thread. Without a callbackHandler, responseListener must be non-null. Otherwise
+	 * requestParams must be non-null.
 	 */
 	protected void execute(String method,String url,RequestParams requestParams,ResponseListener responseListener,CallbackHandler callbackHandler,Activity activity){
 		ResponseMsg response = new ResponseMsg();
-		int networkType = NetworkUtil.getNetworkType(activity);
+		int networkType = activity == null ? NetworkUtil.TYPE_UNKNOWN : NetworkUtil.getNetworkType(activity);
 		if (-1 == networkType){
 			if(callbackHandler != null){
 				response.setData("网络不可用,请检查网络设置");
@@ -81,17 +83,16 @@ public class HttpRequest {
 	 * For null or empty params the url is used as is. Otherwise "?" is appended, so the url should
 	 * carry no query of its own.
 	 */
-	private HttpURLConnection openGetConnection(String url,Map<String, String> params)
+	HttpURLConnection openGetConnection(String url,Map<String, String> params)
 			throws IOException {
 		String urlMethod = METHOD_GET;
 		return openConnection2(urlMethod, url + buildQuery(params), null);
 	}
 
 	/**
-	 * Values are written unencoded, so callers must encode them. writeBytes keeps only the low
-	 * byte of each char, so the body must be single-byte text.
+	 * Values are URL-encoded as UTF-8, so the body is ASCII and writeBytes keeps it whole.
 	 */
-	private HttpURLConnection openFormConnection(String url, Map<String, String> params)
+	HttpURLConnection openPostConnection(String url, Map<String, String> params)
 			throws IOException {
 		String urlMethod = METHOD_POST;
 		HttpURLConnection con = openConnection2(urlMethod, url, null);
@@ -108,7 +109,7 @@ public class HttpRequest {
 	 * The body is a leading CRLF, then the param parts, then the file parts, then "--" + BOUNDARY
 	 * + "--" and a CRLF. Passing files makes openConnection2 set the multipart Content-Type.
 	 */
-	private HttpURLConnection openMultipartConnection(String url,
+	HttpURLConnection openMultipartConnection(String url,
 			Map<String, String> params, FileParam[] files) throws IOException {
 		String urlMethod = METHOD_POST;
 		HttpURLConnection con = openConnection2(urlMethod, url, files);
@@ -136,7 +137,7 @@ public class HttpRequest {
 				// with no trailing '&'.
 				for (int i = 0; i < params.size(); i++) {
 					key = it.next().getKey();
-					sb.append(key + "=" + params.get(key));
+					sb.append(key + "=" + URLEncoder.encode(params.get(key), CHARSET_FORM));
 					if (it.hasNext()) {
 						sb.append("&");
 					}
@@ -148,19 +149,18 @@ public class HttpRequest {
 	}
 	
 	/**
-	 * The body is read one byte per char, so only single-byte text comes through unchanged. A 200
-	 * response with an empty body, a body containing "Fatal error", or a null parser result is
-	 * reported as 400. Any other status passes the server's status message. The handler is called
+	 * The body is decoded as UTF-8. A 200 response with an empty body, a body containing "Fatal
+	 * error", or a null parser result is reported as 400. Any other status passes the server's status message. The handler is called
 	 * directly on this thread with the final code.
 	 */
-	private void handleResponse(HttpURLConnection con,ResponseListener responseListener,Handler handler,RequestParams requestParams) throws IOException{
+	void handleResponse(HttpURLConnection con,ResponseListener responseListener,Handler handler,RequestParams requestParams) throws IOException{
 		String reponse = "";
 		int responseCode = con.getResponseCode();
 		ResponseMsg responseMsg = new ResponseMsg();
 		List<String> cookies = getCookies(con);
 		responseMsg.setCookies(cookies);
 		if (responseCode == HttpURLConnection.HTTP_OK) {
-			InputStream is = con.getInputStream();
+			InputStreamReader is = new InputStreamReader(con.getInputStream(), CHARSET_REQUEST);
 			int ch;
 			StringBuilder b = new StringBuilder();
 			while ((ch = is.read()) != -1) {

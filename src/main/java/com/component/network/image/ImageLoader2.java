@@ -84,7 +84,7 @@ public class ImageLoader2 {
 		// diskCache is static and replaced on every call. Running tasks read whichever instance is
 		// current.
 		diskCache = new ImageFileCache(context);
-		final String key = CacheKeys.toKey(url);
+		final String key = CacheKeys.forUrl(url);
 		// The tag records which key this view now expects. ImageHandler uses it to skip a download
 		// result meant for an earlier url of a reused view.
 		imageView.setTag(key);

@@ -1,7 +1,7 @@
 package com.valsatec.comments.adapter;
 
 import com.component.network.http.ResponseListener;
-import com.json.parser.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class PraiseCallback implements ResponseListener {
 
     @Override
     public void onSuccess(List<String> headers, String data) {
-        if (JsonParser.parse(data).getObject("data").getBoolean("rtn")) {
+        if (JSON.parseObject(data).getJSONObject("data").getBoolean("rtn")) {
             // Posting to the handler applies the change on the thread that created the adapter.
             adapter.handler.sendEmptyMessage(position);
         }

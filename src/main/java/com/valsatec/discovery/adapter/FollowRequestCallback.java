@@ -2,8 +2,8 @@ package com.valsatec.discovery.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.valsatec.R;
 import com.valsatec.http.TextResponseHandler;
 
@@ -23,13 +23,13 @@ class FollowRequestCallback extends TextResponseHandler {
 
     @Override
     protected void onSuccess(String text) {
-        e_2 result = a_2.b(text);
-        String errorNo = result.w("error_no");
+        JSONObject result = JSON.parseObject(text);
+        String errorNo = result.getString("error_no");
         // The row is updated only when error_no is "0" and data.flag is "1". A zero error_no with
         // any other flag changes nothing and shows no message.
         if ("0".equals(errorNo)) {
-            e_2 data = result.d("data");
-            String flag = data.w("flag");
+            JSONObject data = result.getJSONObject("data");
+            String flag = data.getString("flag");
             if ("1".equals(flag)) {
                 textView.setText("已关注");
                 // The bean is updated along with the button so a later rebind and the next tap see
@@ -40,7 +40,7 @@ class FollowRequestCallback extends TextResponseHandler {
                 adapter.showToast("添加关注成功");
             }
         } else {
-            String errorMsg = result.w("error_msg");
+            String errorMsg = result.getString("error_msg");
             adapter.showToast(errorMsg);
         }
     }

@@ -2,8 +2,8 @@ package com.valsatec.discovery.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.valsatec.R;
 import com.valsatec.http.TextResponseHandler;
 
@@ -23,13 +23,13 @@ class UnfollowRequestCallback extends TextResponseHandler {
 
     @Override
     protected void onSuccess(String text) {
-        e_2 result = a_2.b(text);
-        String errorNo = result.w("error_no");
+        JSONObject result = JSON.parseObject(text);
+        String errorNo = result.getString("error_no");
         // Same rule as following: error_no "0" with flag "1" resets the row. Any other error_no
         // shows error_msg, and any other flag does nothing.
         if ("0".equals(errorNo)) {
-            e_2 data = result.d("data");
-            String flag = data.w("flag");
+            JSONObject data = result.getJSONObject("data");
+            String flag = data.getString("flag");
             if ("1".equals(flag)) {
                 textView.setText("+ 关注");
                 // Clearing is_follow keeps recycled rows and the next tap consistent with the
@@ -40,7 +40,7 @@ class UnfollowRequestCallback extends TextResponseHandler {
                 adapter.showToast("取消关注成功");
             }
         } else {
-            String errorMsg = result.w("error_msg");
+            String errorMsg = result.getString("error_msg");
             adapter.showToast(errorMsg);
         }
     }

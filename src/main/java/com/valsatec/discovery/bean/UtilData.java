@@ -1,10 +1,10 @@
 package com.valsatec.discovery.bean;
 
-import com.valsatec.b_2;
+import com.valsatec.BaseData;
 
 import java.util.List;
 
-public class UtilData extends b_2 {
+public class UtilData extends BaseData {
     private List<UtilBean> list;
 
     public List<UtilBean> getList() {

@@ -1,8 +1,8 @@
 package com.valsatec.discovery.bean;
 
-import com.valsatec.a_2;
+import com.valsatec.BaseBean;
 
-public class UtilsList extends a_2 {
+public class UtilsList extends BaseBean {
     private UtilData data;
 
     public UtilData getData() {

@@ -24,8 +24,8 @@ class TalkResponseHandler implements ResultCallback {
     @Override
     public void onSuccess(List<String> headers, Object response) {
         // Both indicators stop on every outcome, so neither keeps spinning.
-        talkController.talkListView.stopRefreshing();
-        talkController.talkListView.stopLoadingMore();
+        talkController.talkListView.onPullDownRefreshComplete();
+        talkController.talkListView.onPullUpRefreshComplete();
         Talk talk = (Talk) response;
         if ("0".equals(talk.getError_no())) {
             talkController.talkListView.setVisibility(View.VISIBLE);
@@ -60,8 +60,8 @@ class TalkResponseHandler implements ResultCallback {
     // Request failed: show the message and end the refresh
     @Override
     public void onSuccessText(List<String> headers, String result) {
-        talkController.talkListView.stopRefreshing();
-        talkController.talkListView.stopLoadingMore();
+        talkController.talkListView.onPullDownRefreshComplete();
+        talkController.talkListView.onPullUpRefreshComplete();
         Toast.makeText(talkController.activity, result, Toast.LENGTH_SHORT).show();
         if (talkController.loadingDialog!= null && talkController.loadingDialog.isShowing()) {
             talkController.loadingDialog.dismiss();

@@ -20,7 +20,7 @@ import com.valsatec.follow.bean.Follow;
 import com.valsatec.follow.bean.FollowBean;
 import com.valsatec.util.ApiSigner;
 import com.valsatec.api.ApiRequest;
-import com.valsatec.net.api.ApiUrls;
+import com.valsatec.util.api.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;

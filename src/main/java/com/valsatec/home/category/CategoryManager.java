@@ -86,7 +86,7 @@ public class CategoryManager implements View.OnClickListener{
         buildTabs();
     }
     private void loadChannels(){
-        channels= com.a.a.a_2.a(userSession.getChannel(), Channel.class).getData().getList();
+        channels= com.alibaba.fastjson.JSON.parseObject(userSession.getChannel(), Channel.class).getData().getList();
         // the fixed "推荐" channel is always put first
         if("推荐".equals(channels.get(0).getName()))
         {
@@ -110,8 +110,8 @@ public class CategoryManager implements View.OnClickListener{
                     LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
             TextView tvCategory = new TextView(activity);
             tvCategory.setGravity(Gravity.CENTER);
-            int paddingLeftRight = AppUtils.dipToPx(activity, 12f);//dp
-            int paddingTopBottom = AppUtils.dipToPx(activity, 5f);//dp
+            int paddingLeftRight = AppUtils.dpToPx(activity, 12f);//dp
+            int paddingTopBottom = AppUtils.dpToPx(activity, 5f);//dp
             // Each tab's view id equals its index in the strip.
             tvCategory.setId(i);
             tvCategory.setGravity(Gravity.CENTER);
@@ -144,8 +144,8 @@ public class CategoryManager implements View.OnClickListener{
         categoryScroll.smoothScrollTo(x, 0);
         for(int i=0;i<categoryContainer.getChildCount();i++) {
             TextView textView = (TextView) categoryContainer.getChildAt(i);
-            int paddingLeftRight = AppUtils.dipToPx(activity, 12f);//dp
-            int paddingTopBottom = AppUtils.dipToPx(activity, 5f);//dp
+            int paddingLeftRight = AppUtils.dpToPx(activity, 12f);//dp
+            int paddingTopBottom = AppUtils.dpToPx(activity, 5f);//dp
             if(i==position){
                 textView.setTextSize(17);
                 textView.setBackgroundResource(R.drawable.channel_select);

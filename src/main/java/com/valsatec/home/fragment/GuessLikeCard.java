@@ -127,7 +127,7 @@ public class GuessLikeCard {
 	 */
 	public void loadTalks() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		ApiRequest.initClient(activity).getBean(ApiUrls.LIKE_TAG_LIST_URL,
+		ApiRequest.initClient(activity).get(ApiUrls.LIKE_TAG_LIST_URL,
 				Talk.class, params, new GsonParser(),
 				new TalkListCallback(this));
 	}

@@ -274,7 +274,7 @@ public class NewsAdapter extends BaseAdapter {
     }
 
     /**
-     * Signed with ApiSigner.sign rather than signEncoded. FollowTalkAddedCallback receives the
+     * Signed with ApiSigner.sign rather than signEncoded. FollowCallback receives the
      * follow view and position to handle the result.
      */
     final void followNews(final TextView followView, String newsid, final int position) {
@@ -283,11 +283,11 @@ public class NewsAdapter extends BaseAdapter {
         params.put("user_id", userSession.getUserId());
         params.put("reqtoken",
                 ApiSigner.sign(ApiUrls.FOLLOW_TOPIC_ADD_PATH, params));
-        ApiRequest.post(ApiUrls.FOLLOW_TOPIC_ADD_URL, params, new FollowTalkAddedCallback(this, followView, position));
+        ApiRequest.post(ApiUrls.FOLLOW_TOPIC_ADD_URL, params, new FollowCallback(this, followView, position));
     }
 
     /**
-     * Mirror of followNews using the delete path. FollowTalkRemovedCallback receives the follow
+     * Mirror of followNews using the delete path. UnfollowCallback receives the follow
      * view and position.
      */
     final void unfollowNews(final TextView followView, String newsid, final int position) {
@@ -296,7 +296,7 @@ public class NewsAdapter extends BaseAdapter {
         params.put("user_id", userSession.getUserId());
         params.put("reqtoken",
                 ApiSigner.sign(ApiUrls.FOLLOW_TOPIC_DEL_PATH, params));
-        ApiRequest.post(ApiUrls.FOLLOW_TOPIC_DEL_URL, params, new FollowTalkRemovedCallback(this, followView, position));
+        ApiRequest.post(ApiUrls.FOLLOW_TOPIC_DEL_URL, params, new UnfollowCallback(this, followView, position));
     }
 
     void showToast(String content) {

@@ -72,6 +72,7 @@ public class NewsFragment extends BaseFragment{
     private void initViews(View view) {
         userSession = CacheStore.getInstance(getActivity());
         newsAdapter = new NewsAdapter(getActivity());
+        newsAdapter.setNewsListener(new DeleteReasonListener(this));
         refreshView = (PullToRefreshListView) view
                 .findViewById(R.id.w_news);
         listView = refreshView.getContentView();
@@ -104,6 +105,14 @@ public class NewsFragment extends BaseFragment{
         }
     }
 
+    /**
+     * The first page shows the loading dialog until NewsLoadCallback hides it; the header (guess
+     * you like or the tag bar) loads its own data when it is created.
+     */
+    private void loadFirstPage() {
+        showLoading();
+    }
+
     private void setListeners(){
         refreshView.setOnRefreshListener(new PullRefreshListener(this));
     }
@@ -126,7 +135,7 @@ public class NewsFragment extends BaseFragment{
                 ApiSigner.signEncoded(
                         ApiUrls.ARTICLE_LIST_V3_PATH,
                         params));
-        ApiRequest.initClient(getActivity()).getBean(
+        ApiRequest.initClient(getActivity()).get(
                 ApiUrls.ARTICLE_LIST_V3_URL,
                 News.class, params, new GsonParser(),
                 new NewsLoadCallback(this, load));

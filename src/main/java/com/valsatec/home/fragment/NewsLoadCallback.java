@@ -22,13 +22,13 @@ class NewsLoadCallback implements ResultCallback {
         // Both header and footer are completed on every response, so whichever gesture started the
         // load stops.
         fragment.hideLoading();
-        fragment.refreshView.onHeaderRefreshComplete();
-        fragment.refreshView.onFooterRefreshComplete();
+        fragment.refreshView.onPullDownRefreshComplete();
+        fragment.refreshView.onPullUpRefreshComplete();
         News news = (News) object;
         if ("0".equals(news.getError_no())) {
-            // A null list marks the end of data only when paging. On a refresh it keeps the old
-            // list shown.
-            if (news.getData().getList() != null) {
+            // A null or empty list marks the end of data only when paging. On a refresh it keeps
+            // the old list shown.
+            if (news.getData().getList() != null && news.getData().getList().size() > 0) {
                 if (append) {
                     /** 向下滚动到底部加载更多 */
                     fragment.newsList.addAll(news.getData().getList());
@@ -54,8 +54,8 @@ class NewsLoadCallback implements ResultCallback {
      */
     @Override
     public void onSuccessText(List<String> headers, String result) {
-        fragment.refreshView.onHeaderRefreshComplete();
-        fragment.refreshView.onFooterRefreshComplete();
+        fragment.refreshView.onPullDownRefreshComplete();
+        fragment.refreshView.onPullUpRefreshComplete();
         fragment.showToast(result);
         fragment.hideLoading();
     }

@@ -116,8 +116,8 @@ public class TagBar {
                         LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                 TextView textView = new TextView(activity);
                 textView.setGravity(Gravity.CENTER);
-                int textH_padding = AppUtils.dp2px(activity, 12);
-                int textV_padding = AppUtils.dp2px(activity, 5);
+                int textH_padding = AppUtils.dpToPx(activity, 12);
+                int textV_padding = AppUtils.dpToPx(activity, 5);
                 // The view id equals the list index.
                 textView.setId(i);
                 textView.setGravity(Gravity.CENTER);
@@ -149,8 +149,8 @@ public class TagBar {
         scrollView.smoothScrollTo(x, 0);
         for (int i = 0; i < tagContainer.getChildCount(); i++) {
             TextView tag = (TextView) tagContainer.getChildAt(i);
-            int textH_padding = AppUtils.dp2px(activity, 12);
-            int textV_padding = AppUtils.dp2px(activity, 5);
+            int textH_padding = AppUtils.dpToPx(activity, 12);
+            int textV_padding = AppUtils.dpToPx(activity, 5);
             if (i == index) {
                 /** 显示选中状态 */
                 tag.setTextColor(Color.parseColor(selectedColor));

@@ -22,7 +22,7 @@ import com.valsatec.message.MessageActivity;
 import com.valsatec.notify.NotifyActivity;
 import com.valsatec.setting.SettingActivity;
 import com.valsatec.state.StateActivity;
-import com.valsatec.user.UserManager;
+import com.valsatec.cache.CacheStore;
 
 /**
  * Builds the "my" page and handles all of its clicks. getInstance keeps one instance for the whole
@@ -39,7 +39,7 @@ public class MenuView implements View.OnClickListener {
     private TextView stateTitle;
     private RelativeLayout feedbackLayout, clearLayout;
 
-    private UserManager userManager;
+    private CacheStore userManager;
 
     Dialog loadingDialog;
     /**
@@ -69,7 +69,7 @@ public class MenuView implements View.OnClickListener {
      */
     public View createView() {
         View view = View.inflate(context, R.layout.fragment_my, null);
-        userManager = UserManager.getInstance(context);
+        userManager = CacheStore.getInstance(context);
         bindViews(view);
         return view;
     }

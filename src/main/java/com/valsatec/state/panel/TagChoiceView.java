@@ -119,7 +119,7 @@ public class TagChoiceView implements OnClickListener {
         // This reads the state back from the cache, so it must run after setPState.
         params.put("topic_id", userCache.getPState());
         params.put("reqtoken", ApiSigner.signEncoded(ApiUrls.ARTICLE_TOP_PATH, params));
-        ApiRequest.initClient(activity).get(ApiUrls.ARTICLE_TOP_URL, params, new DefaultTagCallback(this));
+        ApiRequest.initClient(activity).get(ApiUrls.ARTICLE_TOP_URL, params, new DefaultTagCallback(this, activity));
     }
 
     @Override

@@ -1,21 +1,28 @@
-package com.component.network.http;
+package com.valsatec.api;
 
 import android.app.Activity;
 
+import com.component.network.http.CallbackHandler;
+import com.component.network.http.FileParam;
+import com.component.network.http.HttpRequest;
+import com.component.network.http.RequestParams;
+import com.component.network.http.ResponseListener;
+import com.component.network.http.ResultCallback;
 import com.component.network.http.parser.ResponseParser;
+import com.valsatec.http.TextResponseHandler;
 
 import java.util.Map;
 
 /**
- * A single shared client. The Activity passed on the first getInstance call is kept and used for
+ * A single shared client. The Activity passed on the first initClient call is kept and used for
  * network checks and callback handlers on every later request.
  */
-public class HttpClient extends HttpRequest {
+public class ApiRequest extends HttpRequest {
 
-	private static HttpClient instance;
+	private static ApiRequest instance;
 	private Activity activity;
 
-	private HttpClient(Activity activity) {
+	private ApiRequest(Activity activity) {
 		this.activity = activity;
 	}
 
@@ -23,11 +30,18 @@ public class HttpClient extends HttpRequest {
 	 * The activity argument takes effect only when no instance exists yet. Later calls return the
 	 * first instance unchanged.
 	 */
-	public static HttpClient getInstance(Activity activity) {
+	public static ApiRequest initClient(Activity activity) {
 		if (instance == null) {
-			instance = new HttpClient(activity);
+			instance = new ApiRequest(activity);
 		}
 		return instance;
+	}
+
+	/**
+	 * Form POST without an Activity, so no network check; the handler answers on the main thread.
+	 */
+	public static void post(String url, Map<String, String> params, TextResponseHandler handler) {
+		new ApiRequest(null).post(url, params, (ResponseListener) handler);
 	}
 
 	/**

@@ -1,0 +1,57 @@
+package com.valsatec.channel;
+
+import com.alibaba.fastjson.JSON;
+import com.valsatec.R;
+import com.valsatec.SecondBaseActivity;
+import com.valsatec.cache.CacheStore;
+import com.valsatec.channel.bean.Channel;
+import com.valsatec.channel.bean.ChannelBean;
+import com.valsatec.channel.dragview.DragAdapter;
+import com.valsatec.channel.dragview.DragGrid;
+
+import java.util.List;
+
+/**
+ * 频道管理: the stored channels behind the fixed "推荐", long press and drag to reorder. Leaving
+ * stores a changed order and flags the change, so the home tabs rebuild.
+ */
+public class ChannelActivity extends SecondBaseActivity {
+	private CacheStore userSession;
+	private Channel channel;
+	private String oldOrder;
+	private DragAdapter adapter;
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_channel;
+	}
+
+	@Override
+	protected void initView() {
+		hideLoading();
+		setTitle2("频道管理");
+		userSession = CacheStore.getInstance(this);
+		channel = JSON.parseObject(userSession.getChannel(), Channel.class);
+		List<ChannelBean> channels = channel.getData().getList();
+		oldOrder = JSON.toJSONString(channels);
+		ChannelBean cb = new ChannelBean();
+		cb.setId("0");
+		cb.setName("推荐");
+		cb.setFid("0");
+		cb.setLayer("1");
+		channels.add(0, cb);
+		adapter = new DragAdapter(this, channels);
+		((DragGrid) findViewById(R.id.w_channel_grid)).setAdapter(adapter);
+	}
+
+	@Override
+	public void finish() {
+		List<ChannelBean> channels = adapter.getList();
+		channels.remove(0);
+		if (!oldOrder.equals(JSON.toJSONString(channels))) {
+			userSession.setChannel(JSON.toJSONString(channel));
+			userSession.setChannelChange(true);
+		}
+		super.finish();
+	}
+}
