@@ -108,6 +108,8 @@ public class CacheStore {
 		}
 		// named by string: the login screen depends on this class, not the other way round
 		Intent intent = new Intent().setClassName(context, "com.valsatec.login.LoginActivity");
+		// "0": the login screen goes back to the screen that asked, as the state screen does from "my"
+		intent.putExtra("isJump", "0");
 		if (!(context instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}

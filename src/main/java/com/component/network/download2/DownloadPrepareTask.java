@@ -19,6 +19,7 @@ class DownloadPrepareTask implements Runnable
   {
     try
     {
+      this.downloader.infoFile.getParentFile().mkdirs();
       if (!this.downloader.infoFile.exists())
       {
         RandomAccessFile localRandomAccessFile1 = new RandomAccessFile(this.downloader.infoFile, "rwd");

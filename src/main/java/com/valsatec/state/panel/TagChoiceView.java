@@ -96,6 +96,7 @@ public class TagChoiceView implements OnClickListener {
     public void setTopicId(String topicId) {
         // topicId must be set before requestTags, which sends it as topic_id.
         this.topicId = topicId;
+        allTags = otherTags = null; // 换状态后两页标签都要重新加载
         requestTags(tagType);
     }
 
