@@ -9,6 +9,7 @@ import com.valsatec.channel.bean.ChannelBean;
 import com.valsatec.channel.dragview.DragAdapter;
 import com.valsatec.channel.dragview.DragGrid;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,8 +33,8 @@ public class ChannelActivity extends SecondBaseActivity {
 		setTitle2("频道管理");
 		userSession = CacheStore.getInstance(this);
 		channel = JSON.parseObject(userSession.getChannel(), Channel.class);
-		List<ChannelBean> channels = channel.getData().getList();
-		oldOrder = JSON.toJSONString(channels);
+		oldOrder = JSON.toJSONString(channel.getData().getList());
+		List<ChannelBean> channels = new ArrayList<ChannelBean>(channel.getData().getList());
 		ChannelBean cb = new ChannelBean();
 		cb.setId("0");
 		cb.setName("推荐");
@@ -47,8 +48,8 @@ public class ChannelActivity extends SecondBaseActivity {
 	@Override
 	public void finish() {
 		List<ChannelBean> channels = adapter.getList();
-		channels.remove(0);
-		if (!oldOrder.equals(JSON.toJSONString(channels))) {
+		channel.getData().setList(channels.subList(1, channels.size()));
+		if (!oldOrder.equals(JSON.toJSONString(channel.getData().getList()))) {
 			userSession.setChannel(JSON.toJSONString(channel));
 			userSession.setChannelChange(true);
 		}

@@ -21,8 +21,9 @@ class DeleteReasonListener implements StringCallback, View.OnClickListener {
 
 	@Override
 	public void onResult(String id) {
+		// only article rows have the button; a topic may carry the same id
 		for (NewsBean n : fragment.newsList) {
-			if (n.getId().equals(id)) {
+			if ("0".equals(n.getIs_article()) && n.getId().equals(id)) {
 				news = n;
 				break;
 			}
