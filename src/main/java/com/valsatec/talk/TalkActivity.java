@@ -72,8 +72,6 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
         Intent intent = getIntent();
         topicId = intent.getStringExtra("id");
         setContentView(R.layout.activity_topic);
-        // getInstance returns one shared header; createView below resets its topic id and views
-        // for this screen.
         topicHeader = TalkHeader.getInstance(this);
         // This activity is also the popup's click listener, which is why onClick handles the
         // w_pop_share_* ids.

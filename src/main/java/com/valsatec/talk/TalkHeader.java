@@ -22,9 +22,6 @@ import java.util.Map;
  * topic的头部
  */
 public class TalkHeader {
-    /**
-     * Only the activity from the first getInstance call is kept; later arguments are ignored.
-     */
     Activity activity;
     private String talkId;
     TalkBean talkBean;
@@ -44,10 +41,10 @@ public class TalkHeader {
     }
 
     /**
-     * One static header is shared by every caller; createView rebinds it to the current topic.
+     * Each topic page gets its own header, so one opened on top leaves the page below intact.
      */
     public static TalkHeader getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new TalkHeader(activity);
         }
         return instance;

@@ -49,10 +49,10 @@ public class TalkController {
     }
 
     /**
-     * Only the first caller's activity is kept. Later arguments are ignored.
+     * A new main screen (a login opens one over the first) gets its own; the first keeps its.
      */
     public static TalkController getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new TalkController(activity);
         }
         return instance;

@@ -26,10 +26,10 @@ public class WikiPanel {
     }
 
     /**
-     * Only the first caller's activity is kept. Later arguments are ignored.
+     * A new main screen (a login opens one over the first) gets its own; the first keeps its.
      */
     public static WikiPanel getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new WikiPanel(activity);
         }
         return instance;
