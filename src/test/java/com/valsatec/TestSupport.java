@@ -11,7 +11,13 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.component.pullorpush.PullToRefreshListView;
 
 import com.valsatec.cache.CacheStore;
 
@@ -22,6 +28,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -90,6 +97,20 @@ public final class TestSupport {
 
 	public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** The data rows a list holds, without its header and footer views. */
+	public static int rows(AbsListView list) {
+		ListAdapter a = (ListAdapter) list.getAdapter();
+		return (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a).getCount();
+	}
+
+	/** Scrolls a pull-to-refresh list to its end and lets it stop there, which asks for the next page. */
+	public static void scrollToEnd(PullToRefreshListView view) {
+		ListView list = view.getContentView();
+		list.setSelection(list.getCount() - list.getFooterViewsCount() - 1); // the last row
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		view.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** The texts of the visible TextViews under root, in layout order. */

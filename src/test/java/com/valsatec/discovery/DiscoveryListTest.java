@@ -1,7 +1,7 @@
 package com.valsatec.discovery;
 
 import static com.valsatec.discovery.Screens.row;
-import static com.valsatec.discovery.Screens.rows;
+import static com.valsatec.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -38,9 +38,9 @@ public class DiscoveryListTest {
 		PullToRefreshListView view = topics(main);
 		final ListView list = view.getContentView();
 		assertEquals("妈妈自我成长", ((TextView) row(list, 0).findViewById(R.id.w_discovery_topic_title)).getText().toString());
-		Screens.scrollToEnd(view);
+		TestSupport.scrollToEnd(view);
 		TestSupport.waitUntil(() -> rows(list) == 10);
-		Screens.scrollToEnd(view);
+		TestSupport.scrollToEnd(view);
 		TestSupport.waitUntil(() -> rows(list) == 12);
 		assertEquals("备孕知识", ((TextView) row(list, 11).findViewById(R.id.w_discovery_topic_title)).getText().toString());
 		view.startRefreshing();
@@ -70,7 +70,7 @@ public class DiscoveryListTest {
 		PullToRefreshListView first = topics(Screens.main(R.id.w_discovery_img));
 		topics(Screens.main(R.id.w_discovery_img));
 		final ListView list = first.getContentView();
-		Screens.scrollToEnd(first);
+		TestSupport.scrollToEnd(first);
 		TestSupport.waitUntil(() -> rows(list) == 10);
 		first.startRefreshing();
 		TestSupport.waitUntil(() -> rows(list) == 5);

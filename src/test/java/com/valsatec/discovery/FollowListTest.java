@@ -1,7 +1,7 @@
 package com.valsatec.discovery;
 
 import static com.valsatec.discovery.Screens.row;
-import static com.valsatec.discovery.Screens.rows;
+import static com.valsatec.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -46,7 +46,7 @@ public class FollowListTest {
 		assertEquals("备孕知识", text(first, R.id.w_follow_item_title));
 		assertEquals("12篇文章", text(first, R.id.w_follow_item_page_num));
 		assertEquals("话题", text(first, R.id.w_follow_item_mark));
-		Screens.scrollToEnd(talks);
+		TestSupport.scrollToEnd(talks);
 		TestSupport.waitUntil(() -> rows(list) == 11);
 		list.performItemClick(row(list, 10), 10, 0);
 		Intent open = Screens.next(a);

@@ -4,22 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.component.pullorpush.PullToRefreshListView;
 import com.valsatec.TestSupport;
 import com.valsatec.WelcomeChannelCallback;
 import com.valsatec.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /** What the screen tests of this area share: opening a main tab, reading and moving lists. */
 final class Screens {
@@ -40,21 +36,9 @@ final class Screens {
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
 	}
 
-	static int rows(AbsListView list) {
-		return data(list).getCount();
-	}
-
 	/** A freshly bound view of data row i, with the listeners the adapter sets. */
 	static View row(AbsListView list, int i) {
 		return data(list).getView(i, null, list);
-	}
-
-	/** Scrolls the list to its end, as a fling that stops there does. */
-	static void scrollToEnd(PullToRefreshListView view) {
-		ListView list = view.getContentView();
-		list.setSelection(list.getCount() - 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		view.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	static String text(Activity a, int id) {

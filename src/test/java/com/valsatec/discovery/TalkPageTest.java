@@ -1,6 +1,6 @@
 package com.valsatec.discovery;
 
-import static com.valsatec.discovery.Screens.rows;
+import static com.valsatec.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class TalkPageTest {
 		assertEquals("科学备孕，从这里开始", Screens.text(a, R.id.w_topic_des));
 		assertEquals(10, rows(list(a)));
 		PullToRefreshListView view = (PullToRefreshListView) a.findViewById(R.id.w_topics);
-		Screens.scrollToEnd(view);
+		TestSupport.scrollToEnd(view);
 		TestSupport.waitUntil(() -> rows(list(a)) == 12);
 		view.startRefreshing();
 		TestSupport.waitUntil(() -> rows(list(a)) == 10);

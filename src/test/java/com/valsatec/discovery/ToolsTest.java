@@ -1,7 +1,7 @@
 package com.valsatec.discovery;
 
 import static com.valsatec.discovery.Screens.row;
-import static com.valsatec.discovery.Screens.rows;
+import static com.valsatec.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package com.valsatec.discovery;
 
 import static com.valsatec.discovery.Screens.row;
-import static com.valsatec.discovery.Screens.rows;
+import static com.valsatec.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -49,7 +49,7 @@ public class WikiTest {
 		final ListView list = view.getContentView();
 		TestSupport.waitUntil(() -> rows(list) == 10);
 		assertEquals("备孕前三个月应该补充哪些营养", ((TextView) row(list, 0).findViewById(R.id.w_news_item_title)).getText().toString());
-		Screens.scrollToEnd(view);
+		TestSupport.scrollToEnd(view);
 		TestSupport.waitUntil(() -> rows(list) == 12);
 		view.startRefreshing();
 		TestSupport.waitUntil(() -> rows(list) == 10);

@@ -12,8 +12,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -81,12 +79,8 @@ public class HomeTest {
 	private PullToRefreshListView page(int i) {
 		final PullToRefreshListView news = (PullToRefreshListView) ((NewsFragmentAdapter) pager.getAdapter()).getItem(i)
 				.getView().findViewById(R.id.w_news);
-		await(() -> rows(news) > 0);
+		await(() -> TestSupport.rows(news.getContentView()) > 0);
 		return news;
-	}
-
-	private static int rows(PullToRefreshListView news) {
-		return ((HeaderViewListAdapter) news.getContentView().getAdapter()).getWrappedAdapter().getCount();
 	}
 
 	/** The news row (not the header card) showing text. */
@@ -108,13 +102,6 @@ public class HomeTest {
 		await(() -> news.getHeaderLoadingLayout().getState() == IndicatorState.RESET);
 	}
 
-	private static void scrollToEnd(PullToRefreshListView news) {
-		ListView list = news.getContentView();
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		news.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
 	private Intent next(Class<?> type) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -124,14 +111,14 @@ public class HomeTest {
 	@Test
 	public void scrollingToTheEndAppendsPagesUntilNoMoreAndPullingDownReloads() {
 		final PullToRefreshListView news = page(1); // 备孕: 12 articles
-		assertEquals(10, rows(news));
-		scrollToEnd(news);
-		await(() -> rows(news) == 12);
-		scrollToEnd(news);
+		assertEquals(10, TestSupport.rows(news.getContentView()));
+		TestSupport.scrollToEnd(news);
+		await(() -> TestSupport.rows(news.getContentView()) == 12);
+		TestSupport.scrollToEnd(news);
 		await(() -> TestSupport.findText(news, "没有更多数据了") != null);
-		assertEquals(12, rows(news));
+		assertEquals(12, TestSupport.rows(news.getContentView()));
 		refresh(news);
-		assertEquals(10, rows(news));
+		assertEquals(10, TestSupport.rows(news.getContentView()));
 	}
 
 	@Test
@@ -162,10 +149,10 @@ public class HomeTest {
 		await(() -> TestSupport.texts(tags).size() == 3);
 		assertEquals(Arrays.asList("全部", "饮食调理", "孕前检查"), TestSupport.texts(tags));
 		TestSupport.findText(tags, "饮食调理").performClick();
-		await(() -> rows(news) == 6);
+		await(() -> TestSupport.rows(news.getContentView()) == 6);
 		assertNull(TestSupport.findText(news, "孕前检查都查什么？一文看懂"));
 		TestSupport.findText(tags, "全部").performClick();
-		await(() -> rows(news) == 10);
+		await(() -> TestSupport.rows(news.getContentView()) == 10);
 	}
 
 	@Test
@@ -210,14 +197,14 @@ public class HomeTest {
 	@Test
 	public void aReasonForNotInterestedTakesTheRowOut() {
 		final PullToRefreshListView news = page(0);
-		final int count = rows(news);
+		final int count = TestSupport.rows(news.getContentView());
 		row(news, ARTICLE1).findViewById(R.id.w_news_item_del).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		assertTrue(TestSupport.texts(popup.getContentView()).contains("来源：育儿研究所"));
 		popup.getContentView().findViewById(R.id.w_no_insterst_reason1).performClick();
 		assertFalse(popup.isShowing());
-		await(() -> rows(news) == count - 1);
+		await(() -> TestSupport.rows(news.getContentView()) == count - 1);
 		assertNull(TestSupport.findText(news, ARTICLE1));
 	}
 

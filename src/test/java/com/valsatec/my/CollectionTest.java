@@ -37,15 +37,15 @@ public class CollectionTest {
 		ActivityController<CollectionActivity> c = TestSupport.start(CollectionActivity.class, new Intent());
 		PullToRefreshListView view = (PullToRefreshListView) c.get().findViewById(R.id.w_collections);
 		ListView list = view.getContentView();
-		TestSupport.waitUntil(() -> Screens.rows(list) == 10);
+		TestSupport.waitUntil(() -> TestSupport.rows(list) == 10);
 		assertNotNull(findText(list, "孕前检查都查什么？一文看懂")); // the latest favorite first
-		Screens.scrollToEnd(view);
-		TestSupport.waitUntil(() -> Screens.rows(list) == 11);
-		Screens.scrollToEnd(view);
+		TestSupport.scrollToEnd(view);
+		TestSupport.waitUntil(() -> TestSupport.rows(list) == 11);
+		TestSupport.scrollToEnd(view);
 		TestSupport.waitUntil(() -> view.getFooterLoadingLayout().getState() == IndicatorState.NO_MORE_DATA);
-		assertEquals(11, Screens.rows(list));
+		assertEquals(11, TestSupport.rows(list));
 		c.pause().resume();
-		TestSupport.waitUntil(() -> Screens.rows(list) == 10);
+		TestSupport.waitUntil(() -> TestSupport.rows(list) == 10);
 	}
 
 	@Test

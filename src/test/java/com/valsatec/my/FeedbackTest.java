@@ -52,7 +52,7 @@ public class FeedbackTest {
 	public void commonQuestionsTabListsQuestionsAndAnswers() {
 		a.findViewById(R.id.w_feedback_problem).performClick();
 		ListView list = ((PullToRefreshListView) a.findViewById(R.id.w_feedback_problems)).getContentView();
-		TestSupport.waitUntil(() -> Screens.rows(list) == 3);
+		TestSupport.waitUntil(() -> TestSupport.rows(list) == 3);
 		assertNotNull(TestSupport.findText(list, "如何修改我的状态？"));
 		assertNotNull(TestSupport.findText(list, "答:在“我的”页面点击状态，重新选择即可。"));
 	}

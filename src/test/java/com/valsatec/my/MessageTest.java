@@ -36,16 +36,16 @@ public class MessageTest {
 		MessageActivity a = TestSupport.start(MessageActivity.class, new Intent()).get();
 		PullToRefreshListView view = (PullToRefreshListView) a.findViewById(R.id.w_messages);
 		ListView list = view.getContentView();
-		TestSupport.waitUntil(() -> Screens.rows(list) == 10);
+		TestSupport.waitUntil(() -> TestSupport.rows(list) == 10);
 		View first = list.getChildAt(0);
 		assertNotNull(findText(first, "乐乐爸爸"));
 		assertNotNull(findText(first, "可以一起吃，注意别重复补充。"));
 		assertNotNull(findText(first, "备孕前三个月应该补充哪些营养"));
-		Screens.scrollToEnd(view);
-		TestSupport.waitUntil(() -> Screens.rows(list) == 11);
-		Screens.scrollToEnd(view);
+		TestSupport.scrollToEnd(view);
+		TestSupport.waitUntil(() -> TestSupport.rows(list) == 11);
+		TestSupport.scrollToEnd(view);
 		TestSupport.waitUntil(() -> view.getFooterLoadingLayout().getState() == IndicatorState.NO_MORE_DATA);
-		assertEquals(11, Screens.rows(list));
+		assertEquals(11, TestSupport.rows(list));
 	}
 
 	@Test
