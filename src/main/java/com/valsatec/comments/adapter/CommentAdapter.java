@@ -1,6 +1,7 @@
 package com.valsatec.comments.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.valsatec.R;
 import com.valsatec.cache.CacheStore;
 import com.valsatec.api.ApiRequest;
 import com.valsatec.util.api.ApiUrls;
+import com.valsatec.comments.CommentDetailActivity;
 import com.valsatec.comments.bean.CommentBean;
 import com.valsatec.util.ApiSigner;
 import com.valsatec.util.AppUtils;
@@ -96,9 +98,20 @@ public class CommentAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The reply block is always hidden. showReplyCount only chooses GONE, which frees the
-        // placeholder's space, or INVISIBLE, which keeps it.
-        holder.replyLayout.setVisibility(View.GONE);
+        // The reply block shows only with showReplyCount and opens the comment's detail page.
+        // showReplyCount also chooses GONE, which frees the placeholder's space, or INVISIBLE,
+        // which keeps it.
+        holder.replyLayout.setVisibility(showReplyCount ? View.VISIBLE : View.GONE);
+        holder.replyLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, CommentDetailActivity.class);
+                intent.putExtra("id", bean.getSid());
+                intent.putExtra("kind_id", bean.getKind_id());
+                intent.putExtra("article_id", bean.getObj_id());
+                activity.startActivity(intent);
+            }
+        });
         if (showReplyCount) {
             holder.placeholderImage.setVisibility(View.GONE);
             holder.replyCount.setText(bean.getReply_count());

@@ -3,6 +3,7 @@ package com.valsatec.comments.bean;
 public class CommentBean {
     private String sid;
     private String kind_id;
+    private String obj_id;
     private String user_name;
     private String user_avator;
     private String content;
@@ -18,6 +19,10 @@ public class CommentBean {
 
     public void setSid(String sid) {
         this.sid = sid;
+    }
+
+    public String getObj_id() {
+        return obj_id;
     }
 
     public String getKind_id() {
