@@ -151,7 +151,7 @@ public class CoreTest {
 		Application app = RuntimeEnvironment.getApplication();
 		CacheStore store = CacheStore.getInstance(app);
 		store.setChannel("{\"data\":{}}");
-		assertEquals("{\"data\":{}}", CacheStore.getInstance(app).getChannelJson());
+		assertEquals("{\"data\":{}}", CacheStore.getInstance(app).getChannel());
 
 		store.setUserId("7");
 		store.setLoggedIn(true);

@@ -68,8 +68,6 @@ public class CacheStore {
 	/** The channel list JSON, null until first saved. */
 	public String getChannel() { return sp.getString(CHANNEL, null); }
 	public void setChannel(String json) { put(CHANNEL, json); }
-	public String getChannelJson() { return getChannel(); }
-	public void saveChannelJson(String json) { setChannel(json); }
 
 	public boolean isChannelChange() { return sp.getBoolean(CHANNEL_CHANGE, false); }
 	public void setChannelChange(boolean change) { put(CHANNEL_CHANGE, change); }

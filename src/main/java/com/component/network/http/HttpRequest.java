@@ -150,8 +150,8 @@ public class HttpRequest {
 	
 	/**
 	 * The body is decoded as UTF-8. A 200 response with an empty body, a body containing "Fatal
-	 * error", or a null parser result is reported as 400. Any other status passes the server's status message. The handler is called
-	 * directly on this thread with the final code.
+	 * error", or a null parser result is reported as 400. Any other status passes the server's
+	 * status message. The handler is called directly on this thread with the final code.
 	 */
 	void handleResponse(HttpURLConnection con,ResponseListener responseListener,Handler handler,RequestParams requestParams) throws IOException{
 		String reponse = "";
