@@ -1,5 +1,9 @@
 package com.valsatec.channel;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
 import com.alibaba.fastjson.JSON;
 import com.valsatec.R;
 import com.valsatec.SecondBaseActivity;
@@ -13,10 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 频道管理: the stored channels behind the fixed "推荐", long press and drag to reorder. Leaving
- * stores a changed order and flags the change, so the home tabs rebuild.
+ * 频道管理: the stored channels behind the fixed "推荐", long press and drag to reorder, tap to
+ * show that channel's home tab. Leaving stores a changed order and flags the change, so the home
+ * tabs rebuild.
  */
-public class ChannelActivity extends SecondBaseActivity {
+public class ChannelActivity extends SecondBaseActivity implements AdapterView.OnItemClickListener {
 	private CacheStore userSession;
 	private Channel channel;
 	private String oldOrder;
@@ -42,7 +47,16 @@ public class ChannelActivity extends SecondBaseActivity {
 		cb.setLayer("1");
 		channels.add(0, cb);
 		adapter = new DragAdapter(this, channels);
-		((DragGrid) findViewById(R.id.w_channel_grid)).setAdapter(adapter);
+		DragGrid grid = (DragGrid) findViewById(R.id.w_channel_grid);
+		grid.setAdapter(adapter);
+		grid.setOnItemClickListener(this);
+	}
+
+	/** A tap leaves for the home tab of that channel: its index in the grid is its tab's. */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		finish();
+		sendBroadcast(new Intent("com.valsatec.action.TAB_SELECT").putExtra("index", position));
 	}
 
 	@Override

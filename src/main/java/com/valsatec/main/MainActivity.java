@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.component.network.http.parser.GsonParser;
 import com.valsatec.R;
+import com.valsatec.WelcomeChannelCallback;
 import com.valsatec.cache.CacheStore;
 import com.valsatec.api.ApiRequest;
 import com.valsatec.util.api.ApiUrls;
@@ -69,6 +70,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 
         userSession = CacheStore.getInstance(this);
+        // a link may open this screen before the splash has stored any channels: use the built-in list
+        if (userSession.getChannel() == null) {
+            new WelcomeChannelCallback(this).onFailure(null, null);
+        }
         Uri uri = getIntent().getData();
 
         // a "news" link opens the detail page directly

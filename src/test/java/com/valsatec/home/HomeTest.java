@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,7 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The home tab against the API stand-in: news pages, header cards, rows, channel order, tab broadcast. */
+/** The home tab against the API stand-in: news pages, header cards, rows, channel order, a channel tapped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeTest {
@@ -221,6 +222,9 @@ public class HomeTest {
 	public void reorderedChannelsReachTheHomeTabs() {
 		TestSupport.login(activity, "702");
 		page(0);
+		View tabs = activity.findViewById(R.id.w_home_category_content);
+		TestSupport.findText(tabs, "0-1岁").performClick(); // the pager holds pages of the old order when the order changes
+		page(3);
 		activity.findViewById(R.id.button_more_columns).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(100, started.requestCode);
@@ -232,24 +236,44 @@ public class HomeTest {
 		touch(grid, MotionEvent.ACTION_MOVE, 2);
 		touch(grid, MotionEvent.ACTION_UP, 2);
 		assertEquals(Arrays.asList("推荐", "备孕", "怀孕", "0-1岁"), TestSupport.texts(grid).subList(0, 4));
-		touch(grid, MotionEvent.ACTION_DOWN, 1);
-		touch(grid, MotionEvent.ACTION_MOVE, 3);
-		touch(grid, MotionEvent.ACTION_UP, 3);
-		assertEquals(Arrays.asList("推荐", "怀孕", "0-1岁", "备孕", "1-3岁"), TestSupport.texts(grid).subList(0, 5));
+		touch(grid, MotionEvent.ACTION_DOWN, 4);
+		touch(grid, MotionEvent.ACTION_MOVE, 1);
+		touch(grid, MotionEvent.ACTION_UP, 1);
+		assertEquals(Arrays.asList("推荐", "1-3岁", "备孕", "怀孕", "0-1岁"), TestSupport.texts(grid).subList(0, 5));
 		channels.findViewById(R.id.w_global_back).performClick();
 		assertTrue(channels.isFinishing());
 		main.resume();
 		TestSupport.idle();
-		View tabs = activity.findViewById(R.id.w_home_category_content);
-		assertEquals(Arrays.asList("推荐", "怀孕", "0-1岁", "备孕", "1-3岁"), TestSupport.texts(tabs).subList(0, 5));
-		assertEquals("32", ((NewsFragmentAdapter) pager.getAdapter()).getItem(3).getArguments().getString("class_id"));
+		assertEquals(Arrays.asList("推荐", "1-3岁", "备孕", "怀孕", "0-1岁"), TestSupport.texts(tabs).subList(0, 5));
+		TestSupport.findText(tabs, "1-3岁").performClick(); // the moved tab shows its own channel
+		await(() -> TestSupport.findText(shownPage(), "两岁宝宝语言发展的特点") != null);
+	}
+
+	/** The home page the pager shows: the one its adapter marks visible to the user. */
+	private View shownPage() {
+		for (Fragment home : activity.getSupportFragmentManager().getFragments()) {
+			for (Fragment page : home.getChildFragmentManager().getFragments()) {
+				if (home instanceof HomeFragment && page.getUserVisibleHint()) {
+					return page.getView();
+				}
+			}
+		}
+		return new View(activity); // none yet
 	}
 
 	@Test
-	public void theTabSelectBroadcastMovesTheHomePager() {
+	public void tappingAChannelShowsItsHomeTab() {
 		page(0);
-		activity.sendBroadcast(new Intent("com.valsatec.action.TAB_SELECT").putExtra("index", 2));
+		activity.findViewById(R.id.button_more_columns).performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+		main.pause();
+		ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
+		DragGrid grid = (DragGrid) channels.findViewById(R.id.w_channel_grid);
+		grid.performItemClick(grid.getChildAt(2), 2, 2); // 怀孕
+		assertTrue(channels.isFinishing());
+		main.resume();
 		TestSupport.idle();
 		assertEquals(2, pager.getCurrentItem());
+		await(() -> TestSupport.findText(shownPage(), "孕早期这些症状很正常") != null);
 	}
 }

@@ -110,7 +110,8 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void newsLinkOpensTheArticleWithItsParams() {
+	public void newsLinkOnAFreshInstallOpensTheArticleWithItsParams() {
+		store.setChannel(null); // the splash has never stored a channel list
 		String url = ApiUrls.WEB_BASE_URL + "article?id=2";
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("valsatec://news?classid=32&newsid=2&url="
 				+ Uri.encode(url) + "&img=" + Uri.encode(ApiUrls.BASE_URL + "/img/a2_1.png")));
@@ -125,6 +126,7 @@ public class MainScreenTest {
 		assertEquals(url, detail.getStringExtra("url"));
 		assertEquals(ApiUrls.BASE_URL + "/img/a2_1.png", detail.getStringExtra("img"));
 		assertEquals(3, ((ViewPager) main.findViewById(R.id.w_main)).getAdapter().getCount());
+		assertEquals(Arrays.asList("推荐", "备孕", "怀孕"), TestSupport.texts(main.findViewById(R.id.w_home_category_content)).subList(0, 3));
 	}
 
 	@Test

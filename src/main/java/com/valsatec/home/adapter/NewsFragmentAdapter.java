@@ -20,9 +20,9 @@ public class NewsFragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Swaps in a new page list. When channels changed, every fragment in the manager is removed
-     * and the removal runs at once, so the pager cannot reuse an old page for a position. An
-     * exception is printed, and it can leave the old list in place.
+     * Swaps in a new page list. When channels changed, every attached fragment in the manager is
+     * removed and the removal runs at once; a detached page stays and is found again only by its
+     * own channel (getItemId). An exception is printed, and it can leave the old list in place.
      */
     public void updateFragments(List<Fragment> fragments, CacheStore userSession){
         try {
@@ -46,6 +46,12 @@ public class NewsFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         return fragments.get(i);
+    }
+
+    /** Keys each page by its channel, so a reordered channel never finds the page of its old slot. */
+    @Override
+    public long getItemId(int position) {
+        return fragments.get(position).getArguments().getString("class_id").hashCode();
     }
 
     @Override
