@@ -439,6 +439,11 @@ def png(name):
 APK_BYTES = b'PK\x03\x04' + bytes((i * 31 + 7) % 251 for i in range(4, 65536))
 
 
+def links(key, i):
+    return '<ul>%s</ul>' % ''.join(
+        '<li><a href="%s">%s</a></li>' % (aurl(a), html.escape(a['title'])) for a in D['articles'] if a[key] == i)
+
+
 def page_html(path, p):
     fs = {'1': 15, '3': 21}.get(p.get('font'), 18)
     name, i = path[len('/web/'):], p.get('id', '')
@@ -451,8 +456,9 @@ def page_html(path, p):
     elif name == 'topic' and (p.get('producer_id') or i) in TOP:
         t = TOP[p.get('producer_id') or i]
         title = t['title']
-        body = '<p>%s</p><ul>%s</ul>' % (html.escape(t['intro']), ''.join(
-            '<li><a href="%s">%s</a></li>' % (aurl(a), html.escape(a['title'])) for a in D['articles'] if a['talk_id'] == t['id']))
+        body = '<p>%s</p>%s' % (html.escape(t['intro']), links('talk_id', t['id']))
+    elif name == 'producer' and i in PROD:
+        title, body = PROD[i]['name'], links('producer_id', i)
     else:
         items = {'tool': [x for c in D['tools'] for x in c['items']], 'event': D['events'], 'ad': [D['ad']]}.get(name, [])
         x = next((x for x in items if x['id'] == i), None)

@@ -30,7 +30,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	LoadingLayout footerIndicator;
 	OnRefreshListener<T> refreshListener;
 	boolean pullRefreshEnabled = true;
-	boolean pullLoadEnabled;
+	boolean pullLoadEnabled = true;
 	boolean scrollLoadEnabled;
 	boolean interceptEnabled = true;
 	boolean handled;

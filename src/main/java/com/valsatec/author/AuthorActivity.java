@@ -9,8 +9,8 @@ import com.valsatec.detail.inter.JSToAndroid;
 import com.valsatec.util.api.ApiUrls;
 
 /**
- * The author (parent account) page: the server's web column of the producer given as the extra
- * "producer_id".
+ * The author (parent account) page: the server's page of the producer given as the extra
+ * "producer_id", its name and articles.
  */
 public class AuthorActivity extends SecondBaseActivity {
 
@@ -27,6 +27,6 @@ public class AuthorActivity extends SecondBaseActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new JSToAndroid(this), "valsatec");
 		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(ApiUrls.WEB_TOPIC_COLUMN_URL + "?producer_id=" + getIntent().getStringExtra("producer_id"));
+		webView.loadUrl(ApiUrls.WEB_BASE_URL + "producer?id=" + getIntent().getStringExtra("producer_id"));
 	}
 }

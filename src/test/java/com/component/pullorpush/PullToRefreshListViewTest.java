@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.component.pullorpush.PullIndicator.IndicatorState;
+import com.valsatec.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +32,7 @@ public class PullToRefreshListViewTest {
 	public void setUp() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		view = new PullToRefreshListView(activity, null);
+		view.setPullLoadEnabled(false); // as the app sets it beside scroll loading
 		view.setScrollLoadEnabled(true);
 		String[] items = new String[30];
 		for (int i = 0; i < items.length; i++) {
@@ -56,18 +56,9 @@ public class PullToRefreshListViewTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	void drag(float... ys) {
-		long t = SystemClock.uptimeMillis();
-		for (int i = 0; i < ys.length; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, action, 50, ys[i], 0));
-		}
-		idle(300);
-	}
-
 	@Test
 	public void pullDownPastHeaderRefreshesAndCompletes() {
-		drag(100, 130, 300, 400, 400);
+		TestSupport.drag(view, 100, 130, 300, 400, 400);
 		assertEquals(1, downs);
 		assertEquals(IndicatorState.REFRESHING, view.getHeaderLoadingLayout().getState());
 		view.onPullDownRefreshComplete();
@@ -79,7 +70,7 @@ public class PullToRefreshListViewTest {
 	@Test
 	public void pullWithRefreshDisabledDoesNotRefresh() {
 		view.setPullRefreshEnabled(false);
-		drag(100, 130, 300, 400, 400);
+		TestSupport.drag(view, 100, 130, 300, 400, 400);
 		assertEquals(0, downs);
 		assertEquals(0, view.getScrollY());
 	}
@@ -89,11 +80,11 @@ public class PullToRefreshListViewTest {
 		view.setHasMoreData(false);
 		view.getContentView().setSelection(29);
 		idle(100);
-		drag(300, 250, 200, 200);
+		TestSupport.drag(view, 300, 250, 200, 200);
 		assertEquals(0, ups);
 		assertEquals("没有更多数据了", view.getFooterLoadingLayout().stateText.getText().toString());
 		view.setHasMoreData(true);
-		drag(300, 250, 200, 200);
+		TestSupport.drag(view, 300, 250, 200, 200);
 		assertEquals(1, ups);
 		assertEquals(IndicatorState.REFRESHING, view.getFooterLoadingLayout().getState());
 	}

@@ -234,7 +234,7 @@ public class DetailTest {
 		assertEquals(c.getSid(), intent.getStringExtra("id"));
 		assertEquals("1", intent.getStringExtra("kind_id"));
 		assertEquals("2", intent.getStringExtra("article_id"));
-		final CommentDetailActivity d = TestSupport.start(CommentDetailActivity.class, intent).get();
+		CommentDetailActivity d = TestSupport.start(CommentDetailActivity.class, intent).get();
 		final ListView list = ((PullToRefreshListView) d.findViewById(R.id.w_details)).getContentView();
 		final View root = d.findViewById(R.id.w_comment_detail); // the list shows once its comments came
 		TestSupport.waitUntil(() -> TestSupport.findText(root, c.getContent()) != null);
@@ -244,6 +244,13 @@ public class DetailTest {
 		send(text);
 		TestSupport.waitUntil(() -> TestSupport.rows(list) == 1);
 		assertNotNull(TestSupport.findText(list.getAdapter().getView(1, null, list), text)); // after the header
+		// a comment with 12 replies: a pull-up at the end of the first 10 brings the other 2
+		d = TestSupport.start(CommentDetailActivity.class, intent.putExtra("id", "27").putExtra("article_id", "13")).get();
+		final PullToRefreshListView replies = (PullToRefreshListView) d.findViewById(R.id.w_details);
+		TestSupport.waitUntil(() -> TestSupport.rows(replies.getContentView()) == 10);
+		replies.getContentView().setSelection(10);
+		TestSupport.drag(replies, 400, 370, 200, 100, 100);
+		TestSupport.waitUntil(() -> TestSupport.rows(replies.getContentView()) == 12);
 	}
 
 	@Test
@@ -253,7 +260,7 @@ public class DetailTest {
 		((JSToAndroid) shadowOf(web).getJavascriptInterface("valsatec")).authorInfo("2");
 		AuthorActivity author = next(a, AuthorActivity.class);
 		WebView page = (WebView) author.findViewById(R.id.w_web);
-		assertEquals(ApiUrls.WEB_TOPIC_COLUMN_URL + "?producer_id=2", shadowOf(page).getLastLoadedUrl());
+		assertEquals(ApiUrls.WEB_BASE_URL + "producer?id=2", shadowOf(page).getLastLoadedUrl());
 		assertTrue(shadowOf(page).getJavascriptInterface("valsatec") instanceof JSToAndroid);
 	}
 }

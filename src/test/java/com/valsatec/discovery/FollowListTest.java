@@ -3,22 +3,31 @@ package com.valsatec.discovery;
 import static com.valsatec.discovery.Screens.row;
 import static com.valsatec.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.component.pullorpush.PullToRefreshListView;
 import com.valsatec.R;
 import com.valsatec.TestSupport;
+import com.valsatec.author.AuthorActivity;
 import com.valsatec.follow.FollowActivity;
+import com.valsatec.util.api.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowListTest {
@@ -37,7 +46,7 @@ public class FollowListTest {
 	}
 
 	@Test
-	public void topicAndAccountTabsPageOpenAndShowNoData() {
+	public void topicAndAccountTabsPageOpenAndShowNoData() throws Exception {
 		FollowActivity a = open("1");
 		final PullToRefreshListView talks = (PullToRefreshListView) a.findViewById(R.id.w_follows_talk);
 		final ListView list = talks.getContentView();
@@ -63,6 +72,13 @@ public class FollowListTest {
 		open = Screens.next(a);
 		assertEquals(".author.AuthorActivity", open.getComponent().getShortClassName());
 		assertEquals("2", open.getStringExtra("producer_id"));
+		// the author page names the account, and the stand-in serves its name and its articles only
+		AuthorActivity author = TestSupport.start(AuthorActivity.class, open).get();
+		String url = shadowOf((WebView) author.findViewById(R.id.w_web)).getLastLoadedUrl();
+		assertEquals(ApiUrls.WEB_BASE_URL + "producer?id=2", url);
+		String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(page.contains("<h1>孕产小助手</h1>") && page.contains("孕前检查都查什么？一文看懂"));
+		assertFalse(page.contains("备孕前三个月应该补充哪些营养")); // 育儿研究所's
 
 		// a user who follows nothing: each tab shows its no-data view instead of its list
 		final FollowActivity none = open("904");
