@@ -18,7 +18,7 @@ public class UMShareAPI {
 	public enum Outcome { SUCCESS, ERROR, CANCEL }
 
 	public static Outcome next = Outcome.SUCCESS;
-	static final String AVATAR = "http://localhost:18089/img/avatar.png";
+	static final String AVATAR = "http://localhost:" + System.getProperty("valsatec.api.port", "18089") + "/img/avatar.png";
 
 	public static UMShareAPI get(Context context) {
 		return new UMShareAPI();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.component.network.http.parser.GsonParser;
 import com.valsatec.BaseActivity;
 import com.valsatec.R;
+import com.valsatec.cache.CacheStore;
 import com.valsatec.api.ApiRequest;
 import com.valsatec.util.api.ApiUrls;
 import com.valsatec.customview.NoScrollGridView;
@@ -17,6 +18,7 @@ import com.valsatec.state.bean.Tag;
 import com.valsatec.state.bean.TagBean;
 import com.valsatec.util.ApiSigner;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +99,28 @@ public class StateSecondActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.w_choice_ok:
+                StringBuilder tagIds = new StringBuilder();
+                int tagCount = 0;
+                for (List<TagBean> tags : Arrays.asList(allTags, selectedTags)) {
+                    if (tags == null) {
+                        continue;
+                    }
+                    for (TagBean tag : tags) {
+                        if (tag.isCheck()) {
+                            tagCount++;
+                            // Each ID is followed by "s": IDs 5, 7 and 9 give "5s7s9s".
+                            tagIds.append(tag.getId()).append("s");
+                        }
+                    }
+                }
+                if (tagCount < 3) {
+                    showToast("请选择至少三个标签");
+                    break;
+                }
+                // Stored without the trailing "s", as "5s7s9".
+                CacheStore.getInstance(this).setPTags(tagIds.substring(0, tagIds.length() - 1));
+                // 确认后继续执行跳过的逻辑
             case R.id.w_state_jump:
                 startActivity(new Intent(this, MainActivity.class));
                 finish();

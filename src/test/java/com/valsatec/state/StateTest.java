@@ -3,6 +3,7 @@ package com.valsatec.state;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -26,7 +27,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class StateTest {
-	private StateActivity a;
+	private Activity a; // the state screen, or the older tag screen
 	private CacheStore store;
 
 	@Before
@@ -105,6 +106,25 @@ public class StateTest {
 		assertFalse(a.isFinishing());
 		assertEquals("0", store.getPState());
 		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	public void olderTagScreenOkCountsTagsOverBothListsThenOpensMain() {
+		a = TestSupport.start(StateSecondActivity.class, new Intent().putExtra("check_id", "32")).get();
+		showTags("叶酸");
+		click("叶酸");
+		click("孕前检查");
+		click("确定");
+		assertEquals("请选择至少三个标签", ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+		assertEquals("0", store.getPTags()); // nothing stored
+		click("换一批");
+		showTags("心理减压");
+		click("心理减压");
+		click("确定");
+		assertEquals("21s22s27", store.getPTags());
+		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
