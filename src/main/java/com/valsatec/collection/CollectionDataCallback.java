@@ -30,8 +30,9 @@ class CollectionDataCallback implements ResultCallback {
             List<NewsBean> beans = news.getData().getList();
             if (loadMore) {
                 // Append only happens when the listener found a non-empty list, so newsList is set
-                // here.
-                activity.newsList.addAll(beans);
+                // here. A last page may come without a list.
+                if (beans != null)
+                    activity.newsList.addAll(beans);
             } else {
                 activity.newsList = beans;
             }

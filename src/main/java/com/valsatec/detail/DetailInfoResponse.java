@@ -60,9 +60,12 @@ class DetailInfoResponse implements ResultCallback {
 				}
 				helper.shareUrl = shareUrl;
 				String loadUrl = shareUrl;
-				if (shareUrl != null && shareUrl.contains(ApiUrls.WEB_BASE_URL)) {
+				if (shareUrl != null && shareUrl.startsWith(ApiUrls.WEB_BASE_URL)) {
 					helper.shareUrl = shareUrl + "&showLoad=1";
 					loadUrl = shareUrl + "&font=" + type;
+				} else {
+					// Only the app's own pages get the JS interface.
+					helper.webView.removeJavascriptInterface("valsatec");
 				}
 				helper.webView.loadUrl(loadUrl);
 			}

@@ -3,6 +3,8 @@ package com.valsatec.detail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valsatec.detail.inter.JSToAndroid;
+
 class DetailWebViewClient extends WebViewClient {
 
 	final DetailHeaderHelper helper;
@@ -13,11 +15,7 @@ class DetailWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (url.startsWith("http:") || url.startsWith("https:")) {
-			return false;
-		}
-		helper.webView.loadUrl(url);
-		return true;
+		return JSToAndroid.openOutside(helper.activity, url);
 	}
 
 	@Override

@@ -17,8 +17,7 @@ public class MyFragment extends BaseLazyFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // MenuView is one shared instance. Later attaches reuse the first one instead of building
-        // another.
+        // Each main screen has its own MenuView; a later attach to the same screen reuses it.
         menuView = MenuView.getInstance(activity);
     }
 

@@ -11,9 +11,9 @@ class FollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When checkLogin reports no login, nothing is sent.
+        // When checkLogin reports no login, or the topic info has not arrived yet, nothing is sent.
         boolean logined = header.session.checkLogin();
-        if (!logined) {
+        if (!logined || header.talkBean == null) {
             return;
         }
         // The direction comes from talkBean.is_follow, which the follow callbacks flip on success.

@@ -134,7 +134,10 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.w_topic_share:
-                sharePopup.show(findViewById(R.id.author_main));
+                // The share targets need the topic info, so the popup waits for it.
+                if (talkBean != null) {
+                    sharePopup.show(findViewById(R.id.author_main));
+                }
                 break;
             case R.id.w_topic_back:
                 finish();

@@ -31,18 +31,18 @@ class TalkInfoCallback implements ResultCallback {
                 if (header.listener != null) {
                     header.listener.onTalkLoaded(header.talkBean);
                 }
+                header.themeView.setText(header.talkBean.getTitle());
+                header.introView.setText(header.talkBean.getIntro());
+                // The button text mirrors is_follow; FollowCallback and UnfollowCallback keep the
+                // two in step afterwards.
+                if (header.talkBean.is_follow()) {
+                    header.followView.setText("已关注");
+                } else {
+                    header.followView.setText("关注");
+                }
+                ImageLoader.display(header.activity, header.headerImage, header.talkBean.
+                        getSmallimage(), ImageLoader.CornerStyle.ONE_EIGHTH);
             }
-            header.themeView.setText(header.talkBean.getTitle());
-            header.introView.setText(header.talkBean.getIntro());
-            // The button text mirrors is_follow; FollowCallback and UnfollowCallback keep the two
-            // in step afterwards.
-            if (header.talkBean.is_follow()) {
-                header.followView.setText("已关注");
-            } else {
-                header.followView.setText("关注");
-            }
-            ImageLoader.display(header.activity, header.headerImage, header.talkBean.
-                    getSmallimage(), ImageLoader.CornerStyle.ONE_EIGHTH);
         } else {
             // Any error_no other than "0" shows the server message, and the header views keep
             // their previous content.

@@ -3,9 +3,11 @@ package com.valsatec.web;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valsatec.detail.inter.JSToAndroid;
+
 /**
- * Keeps http and https links inside the page's WebView, as the article page does; other schemes
- * are handed back to the WebView to load.
+ * Keeps the app's own pages inside the page's WebView, as the article page does; other links open
+ * outside it.
  */
 class WebViewClientImpl extends WebViewClient {
 
@@ -17,10 +19,6 @@ class WebViewClientImpl extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (url.startsWith("http:") || url.startsWith("https:")) {
-			return false;
-		}
-		activity.webView.loadUrl(url);
-		return true;
+		return JSToAndroid.openOutside(activity, url);
 	}
 }

@@ -18,10 +18,12 @@ class WikiRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 
   @Override
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-    // With nothing loaded there is no cursor, so pulling up does nothing; otherwise paging
-    // continues from the last item's tm.
+    // With nothing loaded there is no cursor, so pulling up only ends the indicator; otherwise
+    // paging continues from the last item's tm.
     if (activity.newsList != null && activity.newsList.size() > 0) {
       activity.loadNews(activity.newsList.get(activity.newsList.size() - 1).getTm(), true);
+    } else {
+      refreshView.onPullUpRefreshComplete();
     }
   }
 }

@@ -3,6 +3,7 @@ package com.valsatec.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -262,5 +264,23 @@ public class DetailTest {
 		WebView page = (WebView) author.findViewById(R.id.w_web);
 		assertEquals(ApiUrls.WEB_BASE_URL + "producer?id=2", shadowOf(page).getLastLoadedUrl());
 		assertTrue(shadowOf(page).getJavascriptInterface("valsatec") instanceof JSToAndroid);
+	}
+
+	/** Outside pages never load beside the JS bridge: links to them open outside, an outside article loads without it. */
+	@Test
+	public void onlyTheAppsOwnPagesGetTheJsBridge() {
+		DetailActivity a = open(article("3"));
+		WebView web = (WebView) a.findViewById(R.id.w_detail_content);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(web, ApiUrls.WEB_BASE_URL + "article?id=1"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/page"));
+		Intent out = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, out.getAction());
+		assertEquals("https://example.org/page", out.getDataString());
+
+		DetailActivity b = TestSupport.start(DetailActivity.class, article("3").putExtra("url", "https://example.org/a")).get();
+		final WebView outside = (WebView) b.findViewById(R.id.w_detail_content);
+		TestSupport.waitUntil(() -> "https://example.org/a".equals(shadowOf(outside).getLastLoadedUrl()));
+		assertNull(shadowOf(outside).getJavascriptInterface("valsatec"));
 	}
 }

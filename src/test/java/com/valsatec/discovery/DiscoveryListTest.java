@@ -5,6 +5,7 @@ import static com.valsatec.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +63,21 @@ public class DiscoveryListTest {
 		follow.performClick();
 		TestSupport.waitUntil(() -> "+ 关注".equals(follow.getText().toString()));
 		assertEquals("+ 关注", ((TextView) row(list, 1).findViewById(R.id.w_discovery_topic_follow)).getText().toString());
+	}
+
+	/** A follow answered after its row was recycled for another topic marks its own topic only. */
+	@Test
+	public void followAnswerAfterTheRowMovedOn() {
+		MainActivity main = Screens.main(R.id.w_discovery_img);
+		ListView list = topics(main).getContentView();
+		TestSupport.login(main, "9" + System.currentTimeMillis()); // a user of this run: a rerun starts unfollowed
+		View recycled = row(list, 1);
+		final TextView follow = (TextView) recycled.findViewById(R.id.w_discovery_topic_follow);
+		follow.performClick();
+		Screens.data(list).getView(2, recycled, list);
+		TestSupport.waitUntil(() -> "添加关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("+ 关注", follow.getText().toString());
+		assertEquals("已关注", ((TextView) row(list, 1).findViewById(R.id.w_discovery_topic_follow)).getText().toString());
 	}
 
 	/** A login opens a second main screen over the first: the first one's topic list still works. */

@@ -3,9 +3,12 @@ package com.valsatec.discovery;
 import static com.valsatec.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -81,6 +84,18 @@ public class TalkPageTest {
 			assertEquals(i == 2 ? null : "备孕知识", s.title);
 			assertFalse(popup.isShowing());
 		}
+	}
+
+	/** Offline, the topic info never comes: follow and share then do nothing. */
+	@Test
+	public void followAndShareWaitForTheTopicInfo() {
+		TestSupport.login(RuntimeEnvironment.getApplication(), "904");
+		((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+		TalkActivity a = TestSupport.start(TalkActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TalkActivity.class).putExtra("id", "1")).get();
+		a.findViewById(R.id.w_topic_follow).performClick();
+		a.findViewById(R.id.w_topic_share).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 
 	/** A second topic page opened on top keeps the first page's header on its own topic. */

@@ -41,10 +41,11 @@ public class WebPageTest {
 		WebView web = (WebView) a.findViewById(R.id.w_web);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
-		// a link of the page opens in the page; another scheme is loaded by the WebView itself
+		// a link to the app's own pages opens in the page; any other link opens outside it
 		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ApiUrls.WEB_BASE_URL + "article?id=1"));
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "about:blank"));
-		assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
+		assertEquals("tel:10086", shadowOf(a).getNextStartedActivity().getDataString());
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
 		String[] platforms = {"WEIXIN_CIRCLE", "WEIXIN", "SINA", "QQ", "QZONE"};
 		int[] ids = {R.id.w_pop_share_pyq, R.id.w_pop_share_wx, R.id.w_pop_share_sina, R.id.w_pop_share_qq, R.id.w_pop_share_qzone};

@@ -63,6 +63,19 @@ public class MyMenuTest {
 		assertEquals(".message.MessageActivity", click(R.id.w_mine_comment));
 	}
 
+	/** A login opens a second main screen over the first: the first one's "my" page still shows who is signed in. */
+	@Test
+	public void secondMainScreenLeavesTheFirstMenuWorking() {
+		MainActivity second = Screens.main().get();
+		second.findViewById(R.id.w_my).performClick();
+		TestSupport.idle();
+		TestSupport.login(main, "1002");
+		main.findViewById(R.id.w_home).performClick();
+		main.findViewById(R.id.w_my).performClick();
+		TestSupport.idle();
+		assertEquals("用户1002", ((TextView) main.findViewById(R.id.w_mine_name)).getText().toString());
+	}
+
 	@Test
 	public void clearCacheEmptiesTheImageCacheThenSaysSo() throws Exception {
 		File dir = new File(new ImageFileCache(main).getCacheDir());

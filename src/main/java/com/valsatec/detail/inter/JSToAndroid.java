@@ -1,11 +1,14 @@
 package com.valsatec.detail.inter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.valsatec.author.AuthorActivity;
+import com.valsatec.util.api.ApiUrls;
 
 public class JSToAndroid {
 
@@ -43,4 +46,20 @@ public class JSToAndroid {
       public int getHeight(){
           return height;
       }
+
+    /**
+     * Only the app's own pages load beside this interface: any other link (an outside page, a
+     * phone number, a mail address) goes to the app that takes it, and true is returned.
+     */
+    public static boolean openOutside(Activity activity, String url) {
+        if (url.startsWith(ApiUrls.WEB_BASE_URL)) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // No app on the device takes this link.
+        }
+        return true;
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valsatec.R;
+import com.valsatec.discovery.bean.TalkBean;
 import com.valsatec.http.TextResponseHandler;
 
 class FollowRequestCallback extends TextResponseHandler {
@@ -13,12 +14,12 @@ class FollowRequestCallback extends TextResponseHandler {
 
     final TextView textView;
 
-    final int position;
+    final TalkBean talk;
 
-    FollowRequestCallback(TalkAdapter adapter, TextView textView, int position) {
+    FollowRequestCallback(TalkAdapter adapter, TextView textView, TalkBean talk) {
         this.adapter = adapter;
         this.textView = textView;
-        this.position = position;
+        this.talk = talk;
     }
 
     @Override
@@ -31,12 +32,14 @@ class FollowRequestCallback extends TextResponseHandler {
             JSONObject data = result.getJSONObject("data");
             String flag = data.getString("flag");
             if ("1".equals(flag)) {
-                textView.setText("已关注");
-                // The bean is updated along with the button so a later rebind and the next tap see
-                // the followed state.
-                adapter.talks.get(position).setIs_follow(true);
-                textView.setTextColor(adapter.activity.getResources().getColorStateList(R.color.main_sub_txt));
-                textView.setBackgroundResource(R.drawable.btn_bg_gray);
+                // The bean is updated so a later rebind and the next tap see the followed state;
+                // the button only while its row still shows this talk.
+                talk.setIs_follow(true);
+                if (textView.getTag() == talk) {
+                    textView.setText("已关注");
+                    textView.setTextColor(adapter.activity.getResources().getColorStateList(R.color.main_sub_txt));
+                    textView.setBackgroundResource(R.drawable.btn_bg_gray);
+                }
                 adapter.showToast("添加关注成功");
             }
         } else {

@@ -100,7 +100,9 @@ public class TalkAdapter extends BaseAdapter {
             viewHolder.followButton.setTextColor(activity.getResources().getColorStateList(R.color.main_sub_txt));
             viewHolder.followButton.setBackgroundResource(R.drawable.btn_bg_gray);
         }
-        // Listeners are rebound on every call because the row may now show a different talk.
+        // Listeners and the button's talk are rebound on every call because the row may now show a
+        // different talk.
+        viewHolder.followButton.setTag(talk);
         viewHolder.followButton.setOnClickListener(new FollowClickListener(this, talk, viewHolder, position));
         convertView.setOnClickListener(new ItemClickListener(this, position));
         return convertView;
@@ -108,8 +110,8 @@ public class TalkAdapter extends BaseAdapter {
 
     /**
      * Signs the path together with the id and user_id params. reqtoken is added only afterwards,
-     * so it is not part of what gets signed. The button and position go to the callback so it can
-     * update this row when the reply arrives.
+     * so it is not part of what gets signed. The button and the talk at position go to the
+     * callback so it can update them when the reply arrives.
      */
     final void followTalk(TextView followButton, String talkId, int position) {
         Map<String, String> params = new HashMap<>();
@@ -117,7 +119,7 @@ public class TalkAdapter extends BaseAdapter {
         params.put("user_id", session.getUserId());
         String reqToken = ApiSigner.sign(ApiUrls.FOLLOW_TOPIC_ADD_PATH, params);
         params.put("reqtoken", reqToken);
-        ApiRequest.post(ApiUrls.FOLLOW_TOPIC_ADD_URL, params, new FollowRequestCallback(this, followButton, position));
+        ApiRequest.post(ApiUrls.FOLLOW_TOPIC_ADD_URL, params, new FollowRequestCallback(this, followButton, talks.get(position)));
     }
 
     /**
@@ -129,7 +131,7 @@ public class TalkAdapter extends BaseAdapter {
         params.put("user_id", session.getUserId());
         String reqToken = ApiSigner.sign(ApiUrls.FOLLOW_TOPIC_DEL_PATH, params);
         params.put("reqtoken", reqToken);
-        ApiRequest.post(ApiUrls.FOLLOW_TOPIC_DEL_URL, params, new UnfollowRequestCallback(this, followButton, position));
+        ApiRequest.post(ApiUrls.FOLLOW_TOPIC_DEL_URL, params, new UnfollowRequestCallback(this, followButton, talks.get(position)));
     }
 
     void showToast(String text) {

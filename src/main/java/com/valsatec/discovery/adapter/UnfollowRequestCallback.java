@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valsatec.R;
+import com.valsatec.discovery.bean.TalkBean;
 import com.valsatec.http.TextResponseHandler;
 
 class UnfollowRequestCallback extends TextResponseHandler {
@@ -13,12 +14,12 @@ class UnfollowRequestCallback extends TextResponseHandler {
 
     final TextView textView;
 
-    final int position;
+    final TalkBean talk;
 
-    UnfollowRequestCallback(TalkAdapter adapter, TextView textView, int position) {
+    UnfollowRequestCallback(TalkAdapter adapter, TextView textView, TalkBean talk) {
         this.adapter = adapter;
         this.textView = textView;
-        this.position = position;
+        this.talk = talk;
     }
 
     @Override
@@ -31,12 +32,14 @@ class UnfollowRequestCallback extends TextResponseHandler {
             JSONObject data = result.getJSONObject("data");
             String flag = data.getString("flag");
             if ("1".equals(flag)) {
-                textView.setText("+ 关注");
-                // Clearing is_follow keeps recycled rows and the next tap consistent with the
-                // button.
-                adapter.talks.get(position).setIs_follow(false);
-                textView.setTextColor(adapter.activity.getResources().getColorStateList(R.color.main_txt));
-                textView.setBackgroundResource(R.drawable.btn_bg_black);
+                // Clearing is_follow keeps recycled rows and the next tap consistent; the button
+                // changes only while its row still shows this talk.
+                talk.setIs_follow(false);
+                if (textView.getTag() == talk) {
+                    textView.setText("+ 关注");
+                    textView.setTextColor(adapter.activity.getResources().getColorStateList(R.color.main_txt));
+                    textView.setBackgroundResource(R.drawable.btn_bg_black);
+                }
                 adapter.showToast("取消关注成功");
             }
         } else {

@@ -40,11 +40,10 @@ public class BannerController {
     }
 
     /**
-     * Only the first caller's activity is kept. Later calls return the existing instance and
-     * ignore their argument.
+     * A new screen gets its own, so banner views are never built on a finished activity.
      */
     public static BannerController getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new BannerController(activity);
         }
         return instance;

@@ -25,8 +25,8 @@ import com.valsatec.state.StateActivity;
 import com.valsatec.cache.CacheStore;
 
 /**
- * Builds the "my" page and handles all of its clicks. getInstance keeps one instance for the whole
- * process.
+ * Builds the "my" page and handles all of its clicks. getInstance keeps one instance per main
+ * screen.
  */
 public class MenuView implements View.OnClickListener {
 
@@ -54,10 +54,10 @@ public class MenuView implements View.OnClickListener {
     }
 
     /**
-     * Only the first caller's context is kept; contexts from later calls are ignored.
+     * A new main screen (a login opens one over the first) gets its own; the first keeps its.
      */
     public static MenuView getInstance(Context context) {
-        if(instance == null) {
+        if(instance == null || instance.context != context) {
             instance = new MenuView(context);
         }
         return instance;
