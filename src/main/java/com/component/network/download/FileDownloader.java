@@ -14,6 +14,7 @@ import java.io.InterruptedIOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -170,6 +171,15 @@ public class FileDownloader {
                 connection.setRequestProperty("connection", "Keep-Alive");
                 connection.setRequestProperty("Range", "bytes=" + startOffset + "-" + endOffset);
                 InputStream is = connection.getInputStream();
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK && startOffset > 0) {
+                    // The server ignored Range and sends the whole file, so it is written again
+                    // from its first byte.
+                    synchronized (FileDownloader.this) {
+                        FileDownloader.this.downloaded -= downloadedPerThread;
+                    }
+                    downloadedPerThread = 0;
+                    startOffset = 0;
+                }
                 RandomAccessFile targetFile = new RandomAccessFile(FileDownloader.this.targetFile, "rwd");
                 targetFile.seek(startOffset);
                 byte[] buf = new byte[1024];
@@ -204,6 +214,8 @@ public class FileDownloader {
                     msg.obj = FileDownloader.this.targetFile;
                     FileDownloader.this.handler.sendMessage(msg);
                 }
+            } catch (SocketTimeoutException e) {
+                FileDownloader.this.handler.obtainMessage(MSG_ERROR, FileDownloader.this.url.toString()).sendToTarget();
             } catch (InterruptedIOException e) {
                 FileDownloader.this.downloaded = 0;
             } catch (FileNotFoundException fe) {
@@ -216,6 +228,8 @@ public class FileDownloader {
                     msg.obj = FileDownloader.this.targetFile;
                     msg.obj = FileDownloader.this.url.toString();
                     FileDownloader.this.handler.sendMessage(msg);
+                } else {
+                    FileDownloader.this.handler.obtainMessage(MSG_ERROR, FileDownloader.this.url.toString()).sendToTarget();
                 }
             } catch (EOFException e) {
                 // readLong hit the end of a short info file; deleting it lets the next start
@@ -226,9 +240,11 @@ public class FileDownloader {
                 msg.what = MSG_ERROR;
                 msg.obj = FileDownloader.this.url.toString();
                 FileDownloader.this.handler.sendMessage(msg);
+            } catch (InterruptedException e) {
+                // cancel() stopped the download; nothing to report.
             } catch (Exception e) {
-                // Other failures are only logged and the listener is not told.
                 e.printStackTrace();
+                FileDownloader.this.handler.obtainMessage(MSG_ERROR, FileDownloader.this.url.toString()).sendToTarget();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.component.network.download;
 
 import android.os.Message;
 
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 
@@ -31,10 +32,8 @@ class LengthTask implements Runnable {
             connection = (HttpURLConnection) downloader.url.openConnection();
             connection.setConnectTimeout(5000);
             int responseCode = connection.getResponseCode();
-            // Only HTTP 200 goes on; any other code sends nothing, and the listener is never
-            // called.
-            if (HttpURLConnection.HTTP_OK == responseCode) {
-                // getContentLength returns -1 when the server gives no length.
+            // Only HTTP 200 with a length goes on; any other answer is reported as MSG_ERROR.
+            if (HttpURLConnection.HTTP_OK == responseCode && connection.getContentLength() >= 0) {
                 downloader.totalLength = connection.getContentLength();
                 // 计算每条线程下载的数据长度
                 downloader.blockSize = (downloader.totalLength + 0) / 1;
@@ -53,9 +52,14 @@ class LengthTask implements Runnable {
                 // length are kept for resume.
                 fos.setLength(downloader.totalLength);
                 fos.close();
+            } else {
+                throw new IOException("HTTP " + responseCode + ", length " + connection.getContentLength());
             }
+        } catch (InterruptedException ex) {
+            // cancel() stopped it before the download threads started.
         } catch (Exception ex) {
             ex.printStackTrace();
+            downloader.handler.obtainMessage(FileDownloader.MSG_ERROR, downloader.url.toString()).sendToTarget();
         }
     }
 }
