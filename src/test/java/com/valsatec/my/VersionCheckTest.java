@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valsatec.R;
 import com.valsatec.TestSupport;
+import com.valsatec.customview.CheckVersionPopup;
 import com.valsatec.main.MainActivity;
 import com.valsatec.setting.SettingActivity;
+import com.valsatec.setting.bean.VersionBean;
+import com.valsatec.util.api.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +54,16 @@ public class VersionCheckTest {
 		Intent install = shadowOf(main).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(install.getData().getPath().contains("/pama/valsatec-"));
+	}
+
+	@Test
+	public void updateMissingOnTheServerShowsTheFailureInTheNotification() {
+		VersionBean bean = new VersionBean();
+		bean.setDownurl(ApiUrls.BASE_URL + "/download/valsatec-0.1.apk");
+		new CheckVersionPopup(Screens.main().get(), bean).getContentView().findViewById(R.id.w_cv_down).performClick();
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		TestSupport.waitUntil(() -> "下载失败".equals(((TextView) shadowOf(manager).getNotification(1000).contentView
+				.apply(app, null).findViewById(R.id.tv_progress)).getText().toString()));
 	}
 
 	@Test

@@ -41,6 +41,10 @@ class DownloadHandler extends Handler
         this.downloader.notificationManager.notify(1000, this.downloader.notification);
       }
       return;
+    case 3:
+      this.downloader.notification.contentView.setTextViewText(this.downloader.textViewId, "下载失败");
+      this.downloader.notificationManager.notify(1000, this.downloader.notification);
+      return;
     case 2:
       File downloadFile = (File)paramMessage.obj;
 	  Intent intent = new Intent();

@@ -2,6 +2,7 @@ package com.component.network.download2;
 
 import android.os.Message;
 
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 
@@ -29,7 +30,11 @@ class DownloadPrepareTask implements Runnable
       }
       HttpURLConnection localHttpURLConnection = (HttpURLConnection)this.downloader.url.openConnection();
       localHttpURLConnection.setConnectTimeout(5000);
+      // An error answer, or one without a length, gives no blocks to download.
+      if (localHttpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK || localHttpURLConnection.getContentLength() < 0)
+        throw new IOException("HTTP " + localHttpURLConnection.getResponseCode());
       this.downloader.totalLength = localHttpURLConnection.getContentLength();
+      localHttpURLConnection.disconnect();
       this.downloader.blockSize = ((2 + this.downloader.totalLength) / 3);
       Message localMessage = this.downloader.handler.obtainMessage();
       localMessage.what = 0;
@@ -42,6 +47,7 @@ class DownloadPrepareTask implements Runnable
     catch (Exception localException)
     {
       localException.printStackTrace();
+      this.downloader.handler.sendEmptyMessage(3);
     }
   }
 }

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -118,10 +119,19 @@ public class FileDownloader
         int i = 0 + this.index * FileDownloader.this.blockSize;
         int j = -1 + (i + FileDownloader.this.blockSize);
         int k = (int)(i + l);
+        // A block finished before a restart needs no request; its bytes are counted above.
+        if (k > Math.min(j, FileDownloader.this.totalLength - 1))
+        {
+          localRandomAccessFile1.close();
+          return;
+        }
         HttpURLConnection localHttpURLConnection = (HttpURLConnection)FileDownloader.this.url.openConnection();
         localHttpURLConnection.setConnectTimeout(5000);
         localHttpURLConnection.setRequestProperty("Range", "bytes=" + k + "-" + j);
         InputStream localInputStream = localHttpURLConnection.getInputStream();
+        // A server that ignores Range sends the whole file, which does not belong at offset k.
+        if (localHttpURLConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
+          throw new IOException("HTTP " + localHttpURLConnection.getResponseCode());
         RandomAccessFile localRandomAccessFile2 = new RandomAccessFile(FileDownloader.this.targetFile, "rwd");
         localRandomAccessFile2.seek(k);
         byte[] arrayOfByte = new byte[1024];
@@ -145,9 +155,9 @@ public class FileDownloader
         }
         localRandomAccessFile2.close();
         localRandomAccessFile1.close();
-        if (FileDownloader.this.totalLength == FileDownloader.this.downloadedBytes)
+        // Only the thread that deletes the info file reports the finish, so the installer opens once.
+        if (FileDownloader.this.totalLength == FileDownloader.this.downloadedBytes && FileDownloader.this.infoFile.delete())
         {
-          FileDownloader.this.infoFile.delete();
           Message localMessage = FileDownloader.this.handler.obtainMessage();
           localMessage.what = 2;
           localMessage.obj = FileDownloader.this.targetFile;
@@ -157,6 +167,7 @@ public class FileDownloader
       catch (Exception localException)
       {
         localException.printStackTrace();
+        FileDownloader.this.handler.sendEmptyMessage(3);
       }
     }
   }
