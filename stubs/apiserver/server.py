@@ -5,7 +5,8 @@ Start from the repo root: python3 stubs/apiserver/server.py
 Listens on 127.0.0.1, port from env VALSATEC_API_PORT (default 18089); env VALSATEC_LATEST_VERSION sets
 the served latest version (default 1.8.0). State is in memory, seeded from data.json beside this file.
 Answers /api/* (JSON {"error_no","error_msg","data"}; reqtoken checked as com.valsatec.util.ApiSigner
-makes it), /img/<name>.png, /web/* pages and /download/valsatec-<version>.apk (with Range).
+makes it), /img/<name>.png (with ?stream, without Content-Length, as a streaming server sends it),
+/web/* pages and /download/valsatec-<version>.apk (with Range).
 """
 import hashlib, html, json, os, struct, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -483,10 +484,11 @@ class Handler(BaseHTTPRequestHandler):
     def do_HEAD(self):
         self.serve(False)
 
-    def reply(self, code, ctype, body, body_out, extra=()):
+    def reply(self, code, ctype, body, body_out, extra=(), length=True):
         self.send_response(code)
         self.send_header('Content-Type', ctype)
-        self.send_header('Content-Length', str(len(body)))
+        if length:
+            self.send_header('Content-Length', str(len(body)))
         for k, v in extra:
             self.send_header(k, v)
         self.end_headers()
@@ -514,7 +516,7 @@ class Handler(BaseHTTPRequestHandler):
                     out = {'error_no': '1002', 'error_msg': str(e), 'data': {}}
             self.reply(200, 'application/json; charset=utf-8', json.dumps(out, ensure_ascii=False).encode('utf-8'), body_out)
         elif path.startswith('/img/') and path.endswith('.png'):
-            self.reply(200, 'image/png', png(path[5:-4]), body_out)
+            self.reply(200, 'image/png', png(path[5:-4]), body_out, length='stream' not in p)
         elif path == '/download/' + APK:
             self.apk(body_out)
         else:

@@ -186,6 +186,17 @@ public class MainScreenTest {
 				&& ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 16);
 	}
 
+	@Test
+	public void myAvatarFromAServerThatSendsNoLengthStillShows() {
+		TestSupport.login(RuntimeEnvironment.getApplication(), "601");
+		store.setHeadImg(ApiUrls.BASE_URL + "/img/u601.png?stream");
+		open(null);
+		tab(R.id.w_my_txt);
+		final ImageView avatar = (ImageView) page(MyFragment.class).findViewById(R.id.w_mine_img);
+		TestSupport.waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 16);
+	}
+
 	private View page(Class<? extends Fragment> type) {
 		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
 			if (type.isInstance(f)) {

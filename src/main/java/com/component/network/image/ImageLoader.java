@@ -19,7 +19,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,12 +35,17 @@ public class ImageLoader {
      */
     protected static int viewWidth, viewHeight;
     private static int maxMemory = (int) Runtime.getRuntime().maxMemory();
-    //图片内存缓存大小
+    //图片内存缓存大小, in bytes
     private static int CACHE_SIZE = 2048 * 1024;
     //默认线程池
     private static TaskExecutor executor = TaskExecutor.getInstance();
     //内存缓存
-    private static LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(CACHE_SIZE);
+    private static LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(CACHE_SIZE) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
     //文件缓存
     static ImageFileCache diskCache = null;
 
@@ -121,7 +125,7 @@ public class ImageLoader {
         } else {
             //2.sd卡取,3.网络取
             LoadHandler handler = new LoadHandler(cornerStyle, imageView, callback, defaultImageRes);
-            LoadTask task = new LoadTask(url, key, filePath, cornerStyle, handler);
+            LoadTask task = new LoadTask(url, key, filePath, cornerStyle, handler, viewWidth, viewHeight);
             executor.execute(task);
         }
     }
@@ -131,7 +135,7 @@ public class ImageLoader {
      * 1.内存中获取
      * 2.SD卡中获取
      */
-    static Bitmap loadBitmap(String url, String key, String filePath, CornerStyle cornerStyle) {
+    static Bitmap loadBitmap(String url, String key, String filePath, CornerStyle cornerStyle, int width, int height) {
         // Returns a rounded copy; the memory cache always holds the unrounded decode.
         Bitmap bitmap = getMemory(key);
         Bitmap bitmap1;
@@ -141,7 +145,7 @@ public class ImageLoader {
             String msg = url + "缓存中获取";
         } else {
             //SD卡中获取
-            Bitmap bm = decodeSampled(filePath, viewWidth, viewHeight);
+            Bitmap bm = decodeSampled(filePath, width, height);
             if (bm != null) {
                 //内存缓存
                 putMemory(key, bm);
@@ -174,6 +178,8 @@ public class ImageLoader {
         try {
             final URL url1 = new URL(url);
             urlConnection = (HttpURLConnection) url1.openConnection();
+            urlConnection.setConnectTimeout(10000);
+            urlConnection.setReadTimeout(10000);
             // Identity encoding keeps the body uncompressed, so Content-Length matches the bytes
             // written to disk.
             urlConnection .setRequestProperty("Accept-Encoding", "identity");
@@ -181,8 +187,6 @@ public class ImageLoader {
             urlConnection.connect();
             final int httpStatusCode = urlConnection.getResponseCode();
             if (HttpURLConnection.HTTP_OK == httpStatusCode) {
-                urlConnection.setConnectTimeout(10000);
-                urlConnection.setReadTimeout(10000);
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream(), 8 * 1024);//8k
                 out = new BufferedOutputStream(new FileOutputStream(file), 8 * 1024);
                 int b;
@@ -206,10 +210,9 @@ public class ImageLoader {
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }
-            // The file is kept only if its size equals Content-Length; a missing header (-1)
-            // therefore always discards it. Returning inside finally means this method never
-            // throws.
-            if (file.length() != contentLength) {
+            // The file is kept only if its size equals Content-Length, or, with no such header
+            // (-1), if it is not empty. Returning inside finally means this method never throws.
+            if (contentLength < 0 ? file.length() == 0 : file.length() != contentLength) {
                 file.delete();
                 file = null;
             }
@@ -244,8 +247,8 @@ public class ImageLoader {
         BitmapFactory.decodeFile(path, options);
         options.inSampleSize = calculateSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
-        try {
-            b = BitmapFactory.decodeStream(new FileInputStream(new File(path)), null, options);
+        try (InputStream in = new FileInputStream(new File(path))) {
+            b = BitmapFactory.decodeStream(in, null, options);
         } catch (OutOfMemoryError ex) {
             // Out of memory deletes the cached file and returns null, so the next load downloads
             // again.
@@ -253,7 +256,7 @@ public class ImageLoader {
                 diskCache.getFile(path).delete();
             }
             System.gc();
-        } catch (FileNotFoundException exnotfound) {
+        } catch (IOException exnotfound) {
         }
         return b;
     }
@@ -267,9 +270,9 @@ public class ImageLoader {
         final int height = options.outHeight;
         final int width = options.outWidth;
         int inSampleSize = 1;
-        // For example, a 4000x3000 source with a 400x300 target: round(3000/300) = 10, then the
-        // pixel loop raises it to 100 (12,000,000/100 = 120,000). BitmapFactory uses the nearest
-        // lower power of two, 64.
+        // For example, a 4000x3000 source with a 400x300 target: round(3000/300) = 10, and the
+        // pixel loop keeps it (12,000,000/(10*10) = 120,000). BitmapFactory uses the nearest
+        // lower power of two, 8.
         if (height > reqHeight || width > reqWidth) {
             // 计算出实际宽高和目标宽高的比率
             if (width > height) {
@@ -282,7 +285,7 @@ public class ImageLoader {
             //防止图片太大,将内存挤爆
             float totalPixels=width * height;
             final float totalReqPixelsCap = reqWidth * reqHeight;
-            while (totalPixels/inSampleSize > totalReqPixelsCap) {
+            while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
                 inSampleSize++;
             }
         }

@@ -33,7 +33,7 @@ public class ImageLoader2 {
 	private static int maxMemory = (int) Runtime.getRuntime().maxMemory();
 	/**
 	 * The limit is 1/20 of the maximum heap in bytes. For example, a 256 MB heap gives 13421772.
-	 * The value is handed to LruCache unchanged.
+	 * The cache counts each bitmap by its byte count.
 	 */
 	private static int cacheSize = maxMemory / 20;
 	static ImageFileCache diskCache = null;
@@ -47,7 +47,12 @@ public class ImageLoader2 {
 
 	private static TaskExecutor netManager = TaskExecutor.getInstance();
 	private static LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(
-			cacheSize);
+			cacheSize) {
+		@Override
+		protected int sizeOf(String key, Bitmap value) {
+			return value.getByteCount();
+		}
+	};
 
 	public static void display(Context context, ImageView imageView, String url) {
 		display(context, imageView, url, 0, false);
@@ -111,9 +116,9 @@ public class ImageLoader2 {
 		BufferedOutputStream out = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setConnectTimeout(1000 * 10);
+			conn.setReadTimeout(1000 * 10);
 			if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
-				conn.setConnectTimeout(1000 * 10);
-				conn.setReadTimeout(1000 * 10);
 				BufferedInputStream in = new BufferedInputStream(
 						conn.getInputStream(), 1024 * 8);
 				out = new BufferedOutputStream(new FileOutputStream(file),

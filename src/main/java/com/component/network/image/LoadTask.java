@@ -16,13 +16,17 @@ final class LoadTask implements Runnable {
     final String filePath;
     final ImageLoader.CornerStyle cornerStyle;
     final Handler handler;
+    /** The view's size when display was called, which the bitmap is decoded for. */
+    final int width, height;
 
-    LoadTask(String url, String key, String filePath, ImageLoader.CornerStyle cornerStyle, Handler handler) {
+    LoadTask(String url, String key, String filePath, ImageLoader.CornerStyle cornerStyle, Handler handler, int width, int height) {
         this.url = url;
         this.key = key;
         this.filePath = filePath;
         this.cornerStyle = cornerStyle;
         this.handler = handler;
+        this.width = width;
+        this.height = height;
     }
 
     /**
@@ -33,7 +37,7 @@ final class LoadTask implements Runnable {
     public void run() {
         String msg;
         // Rounded already; LoadHandler rounds it again before display.
-        Bitmap bitmap = ImageLoader.loadBitmap(url, key, filePath, cornerStyle);
+        Bitmap bitmap = ImageLoader.loadBitmap(url, key, filePath, cornerStyle, width, height);
         if (bitmap != null) {
             ImageLoader.LoadResult result = new ImageLoader.LoadResult();
             result.bitmap = bitmap;
@@ -46,9 +50,7 @@ final class LoadTask implements Runnable {
             //没有图片缓存则去下载图片
             File file = ImageLoader.downloadFile(url);
             if (file != null) {
-                // Uses the shared view size as it is now, which may belong to a later display
-                // call.
-                Bitmap bm = ImageLoader.decodeSampled(file.toString(), ImageLoader.viewWidth, ImageLoader.viewHeight);
+                Bitmap bm = ImageLoader.decodeSampled(file.toString(), width, height);
                 if (bm != null) {
                     //内存缓存
                     ImageLoader.putMemory(key, bm);

@@ -28,9 +28,8 @@ final class LoadTask2 implements Runnable {
 	}
 
 	public void run() {
-		// The disk name is the url text after the last '/'. Two urls ending in the same name share
-		// one file.
-		String fileName = url.substring(url.lastIndexOf("/") + 1);// 获取文件名
+		// The disk name is the cache key, the same name downloadFile writes to.
+		String fileName = key;// 获取文件名
 		String filePath = ImageLoader2.diskCache.getFilePath(fileName);
 
 		// The memory cache holds the unrounded bitmap. Rounding is done per request, so rounded
