@@ -7,6 +7,7 @@ import android.os.Message;
 import com.component.network.NetworkUtil;
 import com.component.network.TaskExecutor;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -179,6 +180,8 @@ public class HttpRequest {
 						responseMsg.setData("网络请求失败，请稍后重试");
 						responseCode = HttpURLConnection.HTTP_BAD_REQUEST;
 					}
+				}else{
+					responseMsg.setData(reponse);
 				}
 			}else{
 				if(responseListener != null)
@@ -228,7 +231,7 @@ public class HttpRequest {
 		if (cookies != null && cookies.size() > 0)
 			con.addRequestProperty("Cookie", encodeCookies(cookies));
 		con.setRequestProperty("Connection", "Keep-Alive");
-		con.setDoOutput(true);
+		con.setDoOutput(METHOD_POST.equals(method));
 		if (files != null && files.length > 0) {
 			con.setRequestProperty("Content-Type",
 					"multipart/form-data; boundary=" + BOUNDARY);
@@ -285,7 +288,7 @@ public class HttpRequest {
 	}
 
 	/**
-	 * Each value is URL-encoded, so "a b" is sent as "a+b".
+	 * Each value is sent as it is, so "a b" stays "a b".
 	 */
 	private String buildMultipartBody(Map<String, String> params)
 			throws UnsupportedEncodingException {
@@ -297,33 +300,35 @@ public class HttpRequest {
 				sb.append("Content-Disposition: form-data; name=\""
 						+ entry.getKey() + "\"" + CRLF);
 				sb.append(CRLF);
-				sb.append(CRLF);
-				sb.append(URLEncoder.encode(entry.getValue(), CHARSET_REQUEST)
-						+ CRLF);
+				sb.append(entry.getValue() + CRLF);
 			}
 		}
 		return sb.toString();
 	}
 
 	/**
-	 * files must be non-null here. Each part is the boundary, a disposition line with the field
-	 * name and the file's own name, the Content-Type line, a blank line, the raw bytes in 8 KB
-	 * reads, and a closing CRLF.
+	 * files must be non-null here; null entries are skipped. Each part is the boundary, a
+	 * disposition line with the field name and the file's own name (the field name for bytes), the
+	 * Content-Type line, a blank line, the raw bytes in 8 KB reads, and a closing CRLF.
 	 */
 	private void writeFiles(FileParam[] files, DataOutputStream out)
 			throws IOException {
 		String boundary = new StringBuilder().append(BOUNDARY_PREFIX)
 				.append(BOUNDARY).append(CRLF).toString();
 		for (FileParam fileInfo : files) {
+			if (fileInfo == null)
+				continue;
 			String contentType = "Content-Type: " + fileInfo.getContentType()
 					+ CRLF;
 			String contentBody = "Content-Disposition: form-data; name=\""
 					+ fileInfo.getName() + "\"; filename=\""
-					+ fileInfo.getFile().getName() + "\"" + CRLF;
+					+ (fileInfo.getFile() != null ? fileInfo.getFile().getName()
+							: fileInfo.getName()) + "\"" + CRLF;
 
 			String sb = boundary + contentBody + contentType + CRLF;
 			out.write(sb.getBytes(CHARSET_FORM));
-			InputStream in = new FileInputStream(fileInfo.getFile());
+			InputStream in = fileInfo.getFile() != null ? new FileInputStream(fileInfo.getFile())
+					: new ByteArrayInputStream(fileInfo.getBytes());
 			byte[] b = new byte[8192];
 			int len = 0;
 			while ((len = in.read(b)) != -1) {

@@ -5,8 +5,8 @@ import com.component.network.http.parser.ResponseParser;
 import java.util.Map;
 
 /**
- * parser is optional. Without it, a 200 carries no parsed data, so ResultCallback gets
- * onSuccessText.
+ * parser is optional. Without it, a 200 carries the body text, so ResultCallback gets it in
+ * onSuccess.
  */
 public class RequestParams {
 

@@ -101,6 +101,15 @@ class SenderTask implements Runnable {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (listener != null)
+				listener.onFailure(null, "网络请求失败，请稍后重试");
+			if (handler != null) {
+				responseMsg.setData("网络请求失败，请稍后重试");
+				Message msg = handler.obtainMessage();
+				msg.what = 400;
+				msg.obj = responseMsg;
+				handler.sendMessage(msg);
+			}
 		}
 	}
 
