@@ -68,8 +68,6 @@ class ClientTask implements Runnable {
 				// 写入文件数据流
 				if (files != null && files.length > 0) {
 					client.writeFiles(files, out);
-				} else { // 不带文件上传
-					out.writeBytes("\r\n");
 				}
 				// 定义最后数据分隔线
 				out.write("-----------------------------7db1c523809b2--\r\n"
@@ -108,6 +106,15 @@ class ClientTask implements Runnable {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (listener != null)
+				listener.onFailure(null, "网络请求失败，请稍后重试");
+			if (handler != null) {
+				responseMsg.setData("网络请求失败，请稍后重试");
+				Message msg = handler.obtainMessage();
+				msg.what = 400;
+				msg.obj = responseMsg;
+				handler.sendMessage(msg);
+			}
 		}
 	}
 

@@ -7,10 +7,12 @@ import android.os.Message;
 import com.component.network.NetworkUtil;
 import com.component.network.TaskExecutor;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -99,10 +101,10 @@ public class HttpClient2 {
 		msg.setCookies(cks);
 
 		if (code == HttpURLConnection.HTTP_OK) {
-			InputStream is = conn.getInputStream();
+			InputStreamReader is = new InputStreamReader(conn.getInputStream(), CHARSET_NAME);
 			StringBuilder sb = new StringBuilder();
 			int i = -1;
-			// Each byte becomes one char, and no charset decoding happens here.
+			// The body is decoded as UTF-8.
 			while (-1 != (i = is.read())) {
 				sb.append((char) i);
 			}
@@ -127,7 +129,8 @@ public class HttpClient2 {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-				}
+				} else
+					msg.setData(resp);
 			}
 		} else {
 			String s = conn.getResponseMessage();
@@ -182,16 +185,13 @@ public class HttpClient2 {
 		}
 
 		conn.setRequestProperty("Connection", "Keep-Alive");
-		conn.setDoOutput(true);
+		conn.setDoOutput(METHOD_POST.equals(method));
 
 		// This boundary must match the one written by buildFormFields, writeFiles and ClientTask.
+		// ClientTask writes every POST body as multipart, with or without files.
 		if (METHOD_POST.equals(method)) {
-			if (files != null && files.length > 0) // 带文件上传
-				conn.setRequestProperty("Content-Type",
-										"multipart/form-data; boundary=" + BOUNDARY);
-			else
-				conn.setRequestProperty("Content-Type",
-										"application/x-www-form-urlencoded");
+			conn.setRequestProperty("Content-Type",
+									"multipart/form-data; boundary=" + BOUNDARY);
 		}
 
 		return conn;
@@ -264,8 +264,7 @@ public class HttpClient2 {
 				builder.append("Content-Disposition: form-data; name=\"" + key + "\"");
 				builder.append(CRLF);
 				builder.append(CRLF);
-				builder.append(CRLF);
-				builder.append(URLEncoder.encode(value, CHARSET_NAME));
+				builder.append(value);
 
 				builder.append(CRLF);
 			}
@@ -278,16 +277,20 @@ public class HttpClient2 {
 	 * 写入文件数据流
 	 */
 	void writeFiles(FileParam[] files, DataOutputStream out) throws IOException {
-		// Each part reads from getFile() in 8192-byte chunks (1024 * 8) and ends with CRLF.
-		// getStream() and getBytes() are not used.
+		// Each part reads from getFile(), or getBytes() when there is no file, in 8192-byte chunks
+		// (1024 * 8) and ends with CRLF. getStream() is not used. Null entries are skipped.
 		for (FileParam filep : files) {
+			if (filep == null)
+				continue;
 			String disposition = "Content-Disposition: form-data; name=\"" + filep.getName() + 
-					"\"; filename=\"" + filep.getFile().getName() + "\"" + CRLF;
+					"\"; filename=\"" + (filep.getFile() != null ? filep.getFile().getName()
+					: filep.getName()) + "\"" + CRLF;
 			String contentTypeLine = "Content-Type: " + filep.getContentType() + CRLF;
 
 			String header = BOUNDARY_PREFIX + BOUNDARY + CRLF + disposition + contentTypeLine + CRLF;
 			out.write(header.getBytes(CHARSET_NAME));
-			InputStream fis = new FileInputStream(filep.getFile());
+			InputStream fis = filep.getFile() != null ? new FileInputStream(filep.getFile())
+					: new ByteArrayInputStream(filep.getBytes());
 
 			byte[] buffer = new byte[1024 * 8];
 			int len = 0;
