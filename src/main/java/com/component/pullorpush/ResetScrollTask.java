@@ -22,7 +22,7 @@ class ResetScrollTask implements Runnable {
 		// Only non-ListView content is shifted, by 100 pixels vertically; a ListView is left as it
 		// is.
 		if (!(refreshView.refreshableView instanceof ListView)) {
-			refreshView.refreshableView.scrollBy(refreshView.refreshableView.getScrollX(), 100);
+			refreshView.refreshableView.scrollBy(0, 100);
 		}
 
 	}
