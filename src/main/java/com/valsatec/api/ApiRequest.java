@@ -14,8 +14,8 @@ import com.valsatec.http.TextResponseHandler;
 import java.util.Map;
 
 /**
- * A single shared client. The Activity passed on the first initClient call is kept and used for
- * network checks and callback handlers on every later request.
+ * A shared client. The Activity of the latest initClient call is used for network checks and
+ * callback handlers.
  */
 public class ApiRequest extends HttpRequest {
 
@@ -27,11 +27,10 @@ public class ApiRequest extends HttpRequest {
 	}
 
 	/**
-	 * The activity argument takes effect only when no instance exists yet. Later calls return the
-	 * first instance unchanged.
+	 * Another activity gets a new client, so a closed one is not kept.
 	 */
 	public static ApiRequest initClient(Activity activity) {
-		if (instance == null) {
+		if (instance == null || instance.activity != activity) {
 			instance = new ApiRequest(activity);
 		}
 		return instance;

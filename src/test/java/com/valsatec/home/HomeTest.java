@@ -128,6 +128,7 @@ public class HomeTest {
 		final TextView title = (TextView) activity.findViewById(R.id.w_follow_title1);
 		await(() -> title.getText().length() > 0);
 		final String first = title.getText().toString();
+		Robolectric.buildActivity(MainActivity.class).setup(); // a login opens a second main screen over this one
 		assertTrue(((TextView) activity.findViewById(R.id.w_follow_news_updates1)).getText().toString().endsWith("条更新"));
 		activity.findViewById(R.id.w_change).performClick();
 		await(() -> !first.equals(title.getText().toString()));
@@ -141,6 +142,8 @@ public class HomeTest {
 		next(StateActivity.class);
 		activity.findViewById(R.id.w_state_close).performClick();
 		assertEquals(View.GONE, state.getVisibility());
+		TestSupport.findText(activity.findViewById(R.id.w_home_category_content), "怀孕").performClick();
+		assertEquals(2, pager.getCurrentItem());
 	}
 
 	@Test

@@ -140,6 +140,12 @@ public class StateTest {
 		showTags("孕期饮食");
 		click("换一批");
 		showTags("孕吐");
+		click("换一批");
+		showTags("孕期饮食");
+		open(new Intent().putExtra("isJump", "0")); // opened again from the my page: first tag page
+		click("怀孕");
+		click("下一步");
+		showTags("孕吐");
 	}
 
 	@Test

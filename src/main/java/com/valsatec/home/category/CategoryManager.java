@@ -46,11 +46,10 @@ public class CategoryManager implements View.OnClickListener{
         this.activity = activity;
     }
     /**
-     * There is one static instance. The activity passed on later calls is ignored, so views and
-     * resources always come from the first one.
+     * A new main screen (a login opens one over the first) gets its own; the first keeps its.
      */
     public static CategoryManager getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new CategoryManager(activity);
         }
         return instance;

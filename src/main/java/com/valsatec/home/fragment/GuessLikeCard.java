@@ -52,11 +52,10 @@ public class GuessLikeCard {
 	}
 
 	/**
-	 * Process-wide single instance. The activity passed on the first call is kept for all later
-	 * calls, even when a different activity asks.
+	 * A new main screen (a login opens one over the first) gets its own; the first keeps its.
 	 */
 	public static GuessLikeCard getInstance(Activity activity) {
-		if (instance == null) {
+		if (instance == null || instance.activity != activity) {
 			instance = new GuessLikeCard(activity);
 		}
 		return instance;

@@ -25,10 +25,6 @@ public class StateChoiceView implements View.OnClickListener {
     private String selectedState = "0";
     private Activity activity;
     private StateChoiceListener listener;
-    /**
-     * Only the first Activity passed to getInstance is kept. Later calls return this same
-     * instance, still bound to that first Activity.
-     */
     private static StateChoiceView instance;
     private CacheStore userCache;
 
@@ -37,10 +33,10 @@ public class StateChoiceView implements View.OnClickListener {
     }
 
     /**
-     * The argument is used only on the first call. After that it is ignored.
+     * Each state screen gets its own panel; a screen opened again does not reuse a closed one's.
      */
     public static StateChoiceView getInstance(Activity activity) {
-        if(instance == null){
+        if(instance == null || instance.activity != activity){
             instance = new StateChoiceView(activity);
         }
         return instance;

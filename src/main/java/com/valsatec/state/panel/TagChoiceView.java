@@ -49,8 +49,7 @@ public class TagChoiceView implements OnClickListener {
     CacheStore userCache;
     StateListener  listener;
     /**
-     * Only the first Activity passed to getInstance is kept. Later calls return this instance
-     * unchanged.
+     * Each state screen gets its own panel, so a screen opened again starts on the first tag page.
      */
     private static TagChoiceView instance ;
 
@@ -59,7 +58,7 @@ public class TagChoiceView implements OnClickListener {
     }
 
     public static TagChoiceView getInstance(Activity activity){
-        if(instance == null){
+        if(instance == null || instance.activity != activity){
             instance = new TagChoiceView(activity);
         }
         return instance;
