@@ -98,8 +98,9 @@ public class HomeFragment extends BaseLazyFragment{
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered until onDestroy, so a channel tapped while this screen is paused still arrives.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.valsatec.action.TAB_SELECT");
         getActivity().registerReceiver(tabReceiver,filter);

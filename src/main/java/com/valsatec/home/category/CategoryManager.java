@@ -179,6 +179,7 @@ public class CategoryManager implements View.OnClickListener{
         // Without a parent fragment, the adapter keeps its previous pages.
         if(parentFragment!=null)
         pagerAdapter.updateFragments(fragments,userSession);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
         // Restores the last selected tab after the rebuild.
         viewPager.setCurrentItem(selectedIndex);
