@@ -40,6 +40,7 @@ public class WelcomeActivity extends BaseActivity {
      * Created on the main thread, so its messages are handled there.
      */
     Handler handler = new WelcomeHandler(this);
+    private Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class WelcomeActivity extends BaseActivity {
         if (AppUtils.isOfficialApp(this)) {
             // After two seconds the timer posts to handler, which switches screens on the main
             // thread.
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new WelcomeTimerTask(this), 2000L);//两秒后执行
         } else {
             // Non-official builds show a toast and close at once, never starting the timer.
@@ -115,6 +116,15 @@ public class WelcomeActivity extends BaseActivity {
         // The signature covers only user_id and topic_id, so reqtoken must be added last.
         params.put("reqtoken", ApiSigner.signEncoded(ApiUrls.ARTICLE_TOP_PATH, params));
         ApiRequest.initClient(this).get(ApiUrls.ARTICLE_TOP_URL, params, new WelcomeChannelCallback(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the two seconds opens nothing later; the timer's thread ends too.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 }

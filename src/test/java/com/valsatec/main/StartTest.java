@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -91,6 +92,16 @@ public class StartTest {
 		assertFalse(PushAgent.getInstance(splash).isEnabled());
 		assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
 		assertEquals(View.GONE, splash.findViewById(R.id.w_start_rl).getVisibility());
+	}
+
+	@Test
+	public void backOnTheSplashOpensNothingLater() throws InterruptedException {
+		ActivityController<WelcomeActivity> splash = TestSupport.start(WelcomeActivity.class, null);
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		Thread.sleep(2500); // past the splash's two seconds
+		TestSupport.idle();
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	static Intent next(Activity from) {
