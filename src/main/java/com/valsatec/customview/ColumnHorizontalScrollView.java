@@ -52,6 +52,7 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
         if (contentView.getWidth() <= offset) {
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.GONE);
+            return;
         }
         // At scroll position 0 nothing lies to the left, so only the right arrow is shown.
         if (l == 0) {
@@ -96,13 +97,13 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
         if (offset >= this.getMeasuredWidth()) {
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.GONE);
+            return;
         }
-        // getLeft and getRight are this view's position inside its parent, not the scroll
-        // position.
-        if (getLeft() == 0) {
+        // As in onScrollChanged: scrolled fully left, then scrolled to the end.
+        if (getScrollX() == 0) {
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.VISIBLE);
-        } else if (getRight() == this.getMeasuredWidth() - offset) {
+        } else if (getScrollX() == this.getMeasuredWidth() - offset) {
             leftArrow.setVisibility(View.VISIBLE);
             rightArrow.setVisibility(View.GONE);
         } else {

@@ -73,6 +73,7 @@ public class DeleteReasonPopup extends PopupWindow {
     public void setReason(String reason) {
         if (reason != null) {
             reasonView.setText(reason);
+            reasonView.setVisibility(View.VISIBLE);
         } else {
             reasonView.setVisibility(View.INVISIBLE);
         }

@@ -243,6 +243,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Uses the same counter and two-second window as onKeyDown.
         if (backPressCount == 2) {
             finish();
+            return;
         }
         showMessage("再按一次退出");
         backPressCount++;
