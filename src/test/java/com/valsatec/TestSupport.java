@@ -40,7 +40,7 @@ import java.util.concurrent.Callable;
  * for answers that reach the main looper, signs a user in, and reads what a screen shows.
  */
 public final class TestSupport {
-	/** The app's screen singletons that keep their first Activity: a new process starts without them. */
+	/** The app's screen singletons, each kept for its latest Activity: a new process starts without them. */
 	private static final String[] SINGLETONS = {"com.valsatec.api.ApiRequest", "com.valsatec.discovery.ui.TalkController",
 			"com.valsatec.discovery.ui.WikiPanel", "com.valsatec.my.view.MenuView", "com.valsatec.home.category.CategoryManager",
 			"com.valsatec.home.fragment.GuessLikeCard", "com.valsatec.comments.CommentTopicHeader",

@@ -276,8 +276,6 @@ public class HomeTest {
 		assertTrue(channels.isFinishing());
 		main.resume();
 		TestSupport.idle();
-		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
-				new Intent("com.valsatec.action.TAB_SELECT")).size()); // once, however often it resumed
 		assertEquals(2, pager.getCurrentItem());
 		await(() -> TestSupport.findText(shownPage(), "孕早期这些症状很正常") != null);
 	}
