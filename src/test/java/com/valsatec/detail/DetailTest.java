@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -127,6 +129,16 @@ public class DetailTest {
 		TestSupport.waitUntil(() -> header(b).detailInfo != null);
 		assertEquals(id, header(b).detailInfo.getId());
 		assertEquals(hits + 1, Integer.parseInt(header(b).detailInfo.getHits()));
+	}
+
+	/** The ad slot is measured wide and 0 high when its picture arrives: the picture keeps its own size. */
+	@Test
+	public void adInTheUnmeasuredSlotKeepsItsOwnSize() {
+		final ImageView ad = (ImageView) open(article("1")).findViewById(R.id.w_detail_ads);
+		TestSupport.waitUntil(() -> ad.getDrawable() instanceof BitmapDrawable);
+		Bitmap picture = ((BitmapDrawable) ad.getDrawable()).getBitmap();
+		assertEquals(16, picture.getWidth());
+		assertEquals(16, picture.getHeight());
 	}
 
 	@Test

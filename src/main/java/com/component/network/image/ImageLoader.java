@@ -272,8 +272,8 @@ public class ImageLoader {
         int inSampleSize = 1;
         // For example, a 4000x3000 source with a 400x300 target: round(3000/300) = 10, and the
         // pixel loop keeps it (12,000,000/(10*10) = 120,000). BitmapFactory uses the nearest
-        // lower power of two, 8.
-        if (height > reqHeight || width > reqWidth) {
+        // lower power of two, 8. A side of 0 (a view not measured yet) sets no target size.
+        if (reqWidth > 0 && reqHeight > 0 && (height > reqHeight || width > reqWidth)) {
             // 计算出实际宽高和目标宽高的比率
             if (width > height) {
                 // 选择宽和高中最小的比率作为inSampleSize的值，这样可以保证最终图片的宽和高
