@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.component.network.TaskExecutor;
 import com.component.pullorpush.PullIndicator.IndicatorState;
 import com.component.pullorpush.PullToRefreshListView;
 import com.valsatec.R;
@@ -43,10 +44,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The home tab against the API stand-in: news pages, header cards, rows, channel order, a channel tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +147,20 @@ public class HomeTest {
 		assertEquals(View.GONE, state.getVisibility());
 		TestSupport.findText(activity.findViewById(R.id.w_home_category_content), "怀孕").performClick();
 		assertEquals(2, pager.getCurrentItem());
+		awaitRequestsAnswered(); // the second main screen's, so that none reaches the next test
+	}
+
+	/** Waits until the shared network pool has run every task and the main looper has handled each answer. */
+	private static void awaitRequestsAnswered() {
+		final ThreadPoolExecutor pool;
+		try {
+			Field field = TaskExecutor.class.getDeclaredField("pool");
+			field.setAccessible(true);
+			pool = (ThreadPoolExecutor) field.get(TaskExecutor.getInstance());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		await(() -> pool.getTaskCount() == pool.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	@Test
