@@ -15,31 +15,31 @@ public class NetworkUtil
   private static ConnectivityManager connectivityManager = null;
   private static WifiManager wifiManager = null;
 
-  public static int getNetworkType(Context paramContext)
+  public static int getNetworkType(Context context)
   {
-    connectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
-    wifiManager = (WifiManager)paramContext.getSystemService("wifi");
-    int i = wifiManager.getWifiState();
-    int k;
-    if ((wifiManager.getConnectionInfo().getNetworkId() != -1) && ((i == 3) || (i == 2)))
+    connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
+    int wifiState = wifiManager.getWifiState();
+    int type;
+    if ((wifiManager.getConnectionInfo().getNetworkId() != -1) && ((wifiState == WifiManager.WIFI_STATE_ENABLED) || (wifiState == WifiManager.WIFI_STATE_ENABLING)))
     {
-      k = 2;
+      type = TYPE_WIFI;
     }
     else
     {
-      NetworkInfo localNetworkInfo = connectivityManager.getNetworkInfo(0);
-      if ((localNetworkInfo != null) && (localNetworkInfo.isConnected()) && (localNetworkInfo.getExtraInfo() != null))
+      NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+      if ((mobileInfo != null) && (mobileInfo.isConnected()) && (mobileInfo.getExtraInfo() != null))
       {
-        if ((localNetworkInfo.getType() == 0) && (localNetworkInfo.getExtraInfo().toLowerCase().equals("cmwap")))
-          k = 0;
+        if ((mobileInfo.getType() == ConnectivityManager.TYPE_MOBILE) && (mobileInfo.getExtraInfo().toLowerCase().equals("cmwap")))
+          type = TYPE_CMWAP;
         else
-          k = 1;
+          type = TYPE_MOBILE;
       }
       else
       {
-        k = -1;
+        type = TYPE_NONE;
       }
     }
-    return k;
+    return type;
   }
 }
