@@ -63,7 +63,7 @@ public class FileDownloader {
     public FileDownloader(Activity activity, String url, String dir, ProgressListener listener) {
         // A blank url or no network (type -1) returns here, leaving url, targetFile and infoFile
         // null.
-        if (url == null || "".equals(url.trim()) || NetworkUtil.getNetworkType(activity) == -1) {
+        if (url == null || "".equals(url.trim()) || NetworkUtil.getNetworkType(activity) == NetworkUtil.TYPE_NONE) {
             return;
         }
 

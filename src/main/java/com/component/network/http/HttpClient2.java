@@ -57,7 +57,7 @@ public class HttpClient2 {
 		int netType = NetworkUtil.getNetworkType(activity);
 		// -1 means no network. The handler gets what -1 with this text, the listener is not called
 		// and no task is queued.
-		if (-1 == netType) {
+		if (NetworkUtil.TYPE_NONE == netType) {
 			msg.setData("网络不可用,请检查网络设置");
 			if (handler != null) {
 				Message m = handler.obtainMessage();

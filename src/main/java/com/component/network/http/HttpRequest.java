@@ -61,7 +61,7 @@ public class HttpRequest {
 	protected void execute(String method,String url,RequestParams requestParams,ResponseListener responseListener,CallbackHandler callbackHandler,Activity activity){
 		ResponseMsg response = new ResponseMsg();
 		int networkType = activity == null ? NetworkUtil.TYPE_UNKNOWN : NetworkUtil.getNetworkType(activity);
-		if (-1 == networkType){
+		if (NetworkUtil.TYPE_NONE == networkType){
 			if(callbackHandler != null){
 				response.setData("网络不可用,请检查网络设置");
 				Message msg = callbackHandler.obtainMessage();
