@@ -57,10 +57,10 @@ class ClientTask implements Runnable {
 				paramsBuf = client.buildFormFields(params);
 			}
 			
-			conn = client.openConnection3(method, _url, files);
+			conn = client.openConnection(method, _url, files);
 			if (HttpClient2.METHOD_POST.equals(method)) { // POST方式
 				// Request properties cannot be changed once the output stream is opened, so
-				// openConnection3 must already have set them all.
+				// openConnection must already have set them all.
 				DataOutputStream out = new DataOutputStream(conn.getOutputStream());
 				byte[] formFieldBytes = paramsBuf.getBytes("UTF-8");
 				// 写入表单参数

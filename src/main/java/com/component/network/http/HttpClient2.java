@@ -168,7 +168,7 @@ public class HttpClient2 {
 	/**
 	 * 创建连接并设置请求属性
 	 */
-	final HttpURLConnection openConnection3(String method, String urlStr, 
+	final HttpURLConnection openConnection(String method, String urlStr, 
 								FileParam[] files) throws IOException {
 		URL url = new URL(urlStr);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();

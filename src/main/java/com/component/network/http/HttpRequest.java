@@ -87,7 +87,7 @@ public class HttpRequest {
 	HttpURLConnection openGetConnection(String url,Map<String, String> params)
 			throws IOException {
 		String urlMethod = METHOD_GET;
-		return openConnection2(urlMethod, url + buildQuery(params), null);
+		return openConnection(urlMethod, url + buildQuery(params), null);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class HttpRequest {
 	HttpURLConnection openPostConnection(String url, Map<String, String> params)
 			throws IOException {
 		String urlMethod = METHOD_POST;
-		HttpURLConnection con = openConnection2(urlMethod, url, null);
+		HttpURLConnection con = openConnection(urlMethod, url, null);
 		con.connect();
 		DataOutputStream out = new DataOutputStream(con.getOutputStream());
 		String body = encodeParams(params);
@@ -108,12 +108,12 @@ public class HttpRequest {
 
 	/**
 	 * The body is a leading CRLF, then the param parts, then the file parts, then "--" + BOUNDARY
-	 * + "--" and a CRLF. Passing files makes openConnection2 set the multipart Content-Type.
+	 * + "--" and a CRLF. Passing files makes openConnection set the multipart Content-Type.
 	 */
 	HttpURLConnection openMultipartConnection(String url,
 			Map<String, String> params, FileParam[] files) throws IOException {
 		String urlMethod = METHOD_POST;
-		HttpURLConnection con = openConnection2(urlMethod, url, files);
+		HttpURLConnection con = openConnection(urlMethod, url, files);
 		DataOutputStream out = new DataOutputStream(con.getOutputStream());
 		out.write(buildMultipartBody(params).getBytes(CHARSET_FORM));
 		writeFiles(files, out);
@@ -220,7 +220,7 @@ public class HttpRequest {
 		return null;
 	}
 	
-	private HttpURLConnection openConnection2(String method, String url,
+	private HttpURLConnection openConnection(String method, String url,
 			FileParam[] files) throws IOException {
 		HttpURLConnection con = (HttpURLConnection) new URL(url)
 				.openConnection();
