@@ -86,8 +86,7 @@ public class HttpRequest {
 	 */
 	HttpURLConnection openGetConnection(String url,Map<String, String> params)
 			throws IOException {
-		String urlMethod = METHOD_GET;
-		return openConnection(urlMethod, url + buildQuery(params), null);
+		return openConnection(METHOD_GET, url + buildQuery(params), null);
 	}
 
 	/**
@@ -95,8 +94,7 @@ public class HttpRequest {
 	 */
 	HttpURLConnection openPostConnection(String url, Map<String, String> params)
 			throws IOException {
-		String urlMethod = METHOD_POST;
-		HttpURLConnection con = openConnection(urlMethod, url, null);
+		HttpURLConnection con = openConnection(METHOD_POST, url, null);
 		con.connect();
 		DataOutputStream out = new DataOutputStream(con.getOutputStream());
 		String body = encodeParams(params);
@@ -112,8 +110,7 @@ public class HttpRequest {
 	 */
 	HttpURLConnection openMultipartConnection(String url,
 			Map<String, String> params, FileParam[] files) throws IOException {
-		String urlMethod = METHOD_POST;
-		HttpURLConnection con = openConnection(urlMethod, url, files);
+		HttpURLConnection con = openConnection(METHOD_POST, url, files);
 		DataOutputStream out = new DataOutputStream(con.getOutputStream());
 		out.write(buildMultipartBody(params).getBytes(CHARSET_FORM));
 		writeFiles(files, out);
@@ -213,8 +210,7 @@ public class HttpRequest {
 		Set<String> set = headerFields.keySet();
 		for (String key : set) {
 			if (key != null && key.equals("Set-Cookie")) {
-				List<String> list = headerFields.get(key);
-				return list;
+				return headerFields.get(key);
 			}
 		}
 		return null;
