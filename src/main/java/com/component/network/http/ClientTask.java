@@ -89,7 +89,7 @@ class ClientTask implements Runnable {
 			if (handler != null) {
 				responseMsg.setData("链接地址错误");
 				Message msg = handler.obtainMessage();
-				msg.what = 400;
+				msg.what = HttpURLConnection.HTTP_BAD_REQUEST;
 				msg.obj = responseMsg;
 				handler.sendMessage(msg);
 			}
@@ -100,7 +100,7 @@ class ClientTask implements Runnable {
 			if (handler != null) {
 				responseMsg.setData("网络编码不支持");
 				Message msg = handler.obtainMessage();
-				msg.what = 400;
+				msg.what = HttpURLConnection.HTTP_BAD_REQUEST;
 				msg.obj = responseMsg;
 				handler.sendMessage(msg);
 			}
@@ -111,7 +111,7 @@ class ClientTask implements Runnable {
 			if (handler != null) {
 				responseMsg.setData("网络请求失败，请稍后重试");
 				Message msg = handler.obtainMessage();
-				msg.what = 400;
+				msg.what = HttpURLConnection.HTTP_BAD_REQUEST;
 				msg.obj = responseMsg;
 				handler.sendMessage(msg);
 			}

@@ -112,7 +112,7 @@ public class HttpClient2 {
 
 			String resp = sb.toString();
 			if ("".equals(resp.trim()) || resp.contains("Fatal error")) {
-				code = 400;
+				code = HttpURLConnection.HTTP_BAD_REQUEST;
 				if (listener != null)
 					listener.onFailure(msg.getCookies(), resp);
 				msg.setData(resp);

@@ -73,7 +73,7 @@ class SenderTask implements Runnable {
 				Message msg = handler.obtainMessage();
 				// Every failure caught here uses 400; UiDispatchTask treats any value other than
 				// 200 as failure text.
-				msg.what = 400;
+				msg.what = HttpURLConnection.HTTP_BAD_REQUEST;
 				msg.obj = responseMsg;
 				handler.sendMessage(msg);
 			}
@@ -84,7 +84,7 @@ class SenderTask implements Runnable {
 			if (handler != null) {
 				responseMsg.setData("网络编码不支持");
 				Message msg = handler.obtainMessage();
-				msg.what = 400;
+				msg.what = HttpURLConnection.HTTP_BAD_REQUEST;
 				msg.obj = responseMsg;
 				handler.sendMessage(msg);
 			}
@@ -95,7 +95,7 @@ class SenderTask implements Runnable {
 			if (handler != null) {
 				responseMsg.setData("服务器暂无响应");
 				Message msg = handler.obtainMessage();
-				msg.what = 400;
+				msg.what = HttpURLConnection.HTTP_BAD_REQUEST;
 				msg.obj = responseMsg;
 				handler.sendMessage(msg);
 			}
@@ -106,7 +106,7 @@ class SenderTask implements Runnable {
 			if (handler != null) {
 				responseMsg.setData("网络请求失败，请稍后重试");
 				Message msg = handler.obtainMessage();
-				msg.what = 400;
+				msg.what = HttpURLConnection.HTTP_BAD_REQUEST;
 				msg.obj = responseMsg;
 				handler.sendMessage(msg);
 			}

@@ -2,6 +2,8 @@ package com.component.network.http;
 
 import android.os.Message;
 
+import java.net.HttpURLConnection;
+
 class UiDispatchTask implements Runnable {
 
 	final CallbackHandler handler;
@@ -18,7 +20,7 @@ class UiDispatchTask implements Runnable {
 		ResponseMsg msg = (ResponseMsg) message.obj;
 		// Only 200 counts as success. -1, 400 and any other code take the failure branch, where
 		// data must be a String.
-		if (200 == what) { // 成功返回
+		if (HttpURLConnection.HTTP_OK == what) { // 成功返回
 			if (handler.callback != null) {
 				if (msg.getData() != null) {
 					handler.callback.onSuccess(msg.getCookies(), msg.getData());
