@@ -10,7 +10,7 @@ import java.net.MalformedURLException;
 import java.util.Map;
 
 /**
- * Builds the query or form body, opens the connection through HttpClient2 and writes the POST
+ * Builds the query or form body, opens the connection through HttpClient and writes the POST
  * body. The response then goes to handleResponse.
  */
 class ClientTask implements Runnable {
@@ -24,9 +24,9 @@ class ClientTask implements Runnable {
 	final CallbackHandler     handler;
 	final RequestParams       requestParams;
 	final ResponseMsg         responseMsg;
-	final HttpClient2 client;    // 指向控制发送的对象
+	final HttpClient client;    // 指向控制发送的对象
 
-	ClientTask(HttpClient2 client, String url, String method,
+	ClientTask(HttpClient client, String url, String method,
 			Map params, FileParam[] files, ResponseListener listener,
 			CallbackHandler handler, RequestParams requestParams,
 			ResponseMsg responseMsg) {
@@ -50,15 +50,15 @@ class ClientTask implements Runnable {
 			String _url = url;
 			// GET replaces this with the query string, and POST with the form fields.
 			String paramsBuf = "\r\n";
-			if (HttpClient2.METHOD_GET.equals(method)) { // GET 方式
+			if (HttpClient.METHOD_GET.equals(method)) { // GET 方式
 				paramsBuf = client.buildQueryString(params);
 				_url += paramsBuf;
-			} else if (HttpClient2.METHOD_POST.equals(method)) { // post方式
+			} else if (HttpClient.METHOD_POST.equals(method)) { // post方式
 				paramsBuf = client.buildFormFields(params);
 			}
 			
 			conn = client.openConnection(method, _url, files);
-			if (HttpClient2.METHOD_POST.equals(method)) { // POST方式
+			if (HttpClient.METHOD_POST.equals(method)) { // POST方式
 				// Request properties cannot be changed once the output stream is opened, so
 				// openConnection must already have set them all.
 				DataOutputStream out = new DataOutputStream(conn.getOutputStream());

@@ -25,7 +25,7 @@ class UiDispatchTask implements Runnable {
 				if (msg.getData() != null) {
 					handler.callback.onSuccess(msg.getCookies(), msg.getData());
 				} else {
-					// A 200 with no parsed data lands here, for example when HttpClient2's parser threw.
+					// A 200 with no parsed data lands here, for example when HttpClient's parser threw.
 					handler.callback.onSuccessText(msg.getCookies(), "获取数据失败");
 				}
 			}

@@ -26,7 +26,7 @@ import java.util.Map;
  * Sends GET and POST requests over HttpURLConnection on TaskExecutor. Stored cookies are added to
  * every request, and results go to ResponseListener and CallbackHandler.
  */
-public class HttpClient2 {
+public class HttpClient {
 	public static final String METHOD_POST = "POST";
 	public static final String METHOD_GET = "GET";
 
@@ -38,7 +38,7 @@ public class HttpClient2 {
 
 	private Map<String, String> cookies;
 
-	public HttpClient2() {
+	public HttpClient() {
 		cookies = new HashMap<String, String>();
 	}
 
