@@ -19,7 +19,7 @@ class DelayedScrollTask implements Runnable {
 		// 0.
 		int newScrollValue = -refreshView.headerHeight;
 		int duration = smoothScroll ? 200 : 0;
-		refreshView.resetHeader();
+		refreshView.setHeaderRefreshing();
 		refreshView.smoothScrollTo(newScrollValue, duration, 0L);
 	}
 }

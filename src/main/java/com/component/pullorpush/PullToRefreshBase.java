@@ -133,7 +133,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	}
 
 	/** 头部转为刷新状态并通知刷新 */
-	void resetHeader() {
+	void setHeaderRefreshing() {
 		headerIndicator.setState(IndicatorState.REFRESHING);
 		if (refreshListener != null) {
 			refreshListener.onPullDownToRefresh(this);
