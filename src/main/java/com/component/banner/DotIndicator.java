@@ -15,14 +15,14 @@ public class DotIndicator
   private LinearLayout container;
   private ImageView dot;
 
-  public DotIndicator(Context paramContext, LinearLayout paramLinearLayout, int paramInt1, int paramInt2, int paramInt3)
+  public DotIndicator(Context context, LinearLayout container, int count, int normalResId, int selectedResId)
   {
-    this.context = paramContext;
-    this.count = paramInt1;
-    this.container = paramLinearLayout;
-    this.normalResId = paramInt2;
-    this.selectedResId = paramInt3;
-    paramLinearLayout.removeAllViews();
+    this.context = context;
+    this.count = count;
+    this.container = container;
+    this.normalResId = normalResId;
+    this.selectedResId = selectedResId;
+    container.removeAllViews();
     createDots();
   }
 
@@ -31,10 +31,10 @@ public class DotIndicator
     this.dots = new ImageView[this.count];
     for (int i = 0; i < this.count; i++)
     {
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-      localLayoutParams.setMargins(8, 0, 8, 0);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      params.setMargins(8, 0, 8, 0);
       this.dot = new ImageView(this.context);
-      this.dot.setLayoutParams(localLayoutParams);
+      this.dot.setLayoutParams(params);
       this.dots[i] = this.dot;
       if (i == 0)
         this.dots[i].setBackgroundResource(this.selectedResId);
