@@ -5,9 +5,9 @@ class AutoScrollTask
 {
   final BannerView banner;
 
-  AutoScrollTask(BannerView paramBannerView)
+  AutoScrollTask(BannerView banner)
   {
-    this.banner = paramBannerView;
+    this.banner = banner;
   }
 
   @Override

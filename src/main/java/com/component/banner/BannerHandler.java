@@ -7,16 +7,16 @@ class BannerHandler extends Handler
 {
   final BannerView bannerView;
   
-  BannerHandler(BannerView paramBannerView)
+  BannerHandler(BannerView bannerView)
   {
-    this.bannerView = paramBannerView;
+    this.bannerView = bannerView;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    if (100 == paramMessage.what)
+    super.handleMessage(msg);
+    if (100 == msg.what)
     {
       if (!this.bannerView.isDragging)
         if (this.bannerView.viewPager.getCurrentItem() == -1 + this.bannerView.viewPager.getAdapter().getCount())
@@ -27,7 +27,7 @@ class BannerHandler extends Handler
       this.bannerView.handler.removeCallbacks(this.bannerView.autoScrollTask);
       this.bannerView.handler.postDelayed(this.bannerView.autoScrollTask, 3000L);
     }
-    if (101 == paramMessage.what)
+    if (101 == msg.what)
     {
       this.bannerView.handler.removeCallbacks(this.bannerView.autoScrollTask);
       this.bannerView.handler.postDelayed(this.bannerView.autoScrollTask, 3000L);

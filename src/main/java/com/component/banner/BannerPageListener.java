@@ -9,22 +9,22 @@ class BannerPageListener
   final BannerView banner;
   final ViewPager pager;
 
-  BannerPageListener(BannerView paramBannerView, int paramInt, ViewPager paramViewPager)
+  BannerPageListener(BannerView banner, int count, ViewPager pager)
   {
-    this.banner = paramBannerView;
-    this.count = paramInt;
-    this.pager = paramViewPager;
+    this.banner = banner;
+    this.count = count;
+    this.pager = pager;
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
-    if (paramInt == 1)
+    if (state == ViewPager.SCROLL_STATE_DRAGGING)
     {
       this.banner.isDragging = true;
       return;
     }
-    if (paramInt == 0)
+    if (state == ViewPager.SCROLL_STATE_IDLE)
     {
       this.banner.lastScrollTime = System.currentTimeMillis();
       this.pager.setCurrentItem(this.banner.currentPosition, false);
@@ -33,14 +33,14 @@ class BannerPageListener
   }
 
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    this.banner.currentPosition = paramInt;
-    this.banner.indicator.select(paramInt % this.count);
+    this.banner.currentPosition = position;
+    this.banner.indicator.select(position % this.count);
   }
 }
