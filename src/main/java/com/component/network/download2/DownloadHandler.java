@@ -12,32 +12,32 @@ class DownloadHandler extends Handler
 {
   final FileDownloader downloader;
 
-  DownloadHandler(FileDownloader paramFileDownloader)
+  DownloadHandler(FileDownloader downloader)
   {
-    this.downloader = paramFileDownloader;
+    this.downloader = downloader;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(msg);
+    switch (msg.what)
     {
     default:
       return;
     case 0:
-      this.downloader.totalLength = paramMessage.arg1;
+      this.downloader.totalLength = msg.arg1;
       this.downloader.notification.contentView.setProgressBar(this.downloader.progressBarId, this.downloader.totalLength, 0, false);
       this.downloader.notificationManager.notify(1000, this.downloader.notification);
       this.downloader.startThreads();
       return;
     case 1:
-      int i = (int)((double)paramMessage.arg1 / this.downloader.totalLength * 100.0D);
-      if ((this.downloader.lastNotifyPercent == 0) || (i - this.downloader.progressStep >= this.downloader.lastNotifyPercent))
+      int percent = (int)((double)msg.arg1 / this.downloader.totalLength * 100.0D);
+      if ((this.downloader.lastNotifyPercent == 0) || (percent - this.downloader.progressStep >= this.downloader.lastNotifyPercent))
       {
         this.downloader.lastNotifyPercent += this.downloader.progressStep;
-        this.downloader.notification.contentView.setProgressBar(this.downloader.progressBarId, this.downloader.totalLength, paramMessage.arg1, false);
-        this.downloader.notification.contentView.setTextViewText(this.downloader.textViewId, i + " %");
+        this.downloader.notification.contentView.setProgressBar(this.downloader.progressBarId, this.downloader.totalLength, msg.arg1, false);
+        this.downloader.notification.contentView.setTextViewText(this.downloader.textViewId, percent + " %");
         this.downloader.notificationManager.notify(1000, this.downloader.notification);
       }
       return;
@@ -46,7 +46,7 @@ class DownloadHandler extends Handler
       this.downloader.notificationManager.notify(1000, this.downloader.notification);
       return;
     case 2:
-      File downloadFile = (File)paramMessage.obj;
+      File downloadFile = (File)msg.obj;
 	  Intent intent = new Intent();
       intent.addFlags(268435456);
       intent.setAction("android.intent.action.VIEW");

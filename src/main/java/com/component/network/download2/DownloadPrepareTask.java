@@ -10,9 +10,9 @@ class DownloadPrepareTask implements Runnable
 {
   final FileDownloader downloader;
 
-  DownloadPrepareTask(FileDownloader paramFileDownloader)
+  DownloadPrepareTask(FileDownloader downloader)
   {
-    this.downloader = paramFileDownloader;
+    this.downloader = downloader;
   }
 
   @Override
@@ -23,30 +23,30 @@ class DownloadPrepareTask implements Runnable
       this.downloader.infoFile.getParentFile().mkdirs();
       if (!this.downloader.infoFile.exists())
       {
-        RandomAccessFile localRandomAccessFile1 = new RandomAccessFile(this.downloader.infoFile, "rwd");
+        RandomAccessFile infoAccess = new RandomAccessFile(this.downloader.infoFile, "rwd");
         for (int i = 0; i < 3; i++)
-          localRandomAccessFile1.writeLong(0L);
-        localRandomAccessFile1.close();
+          infoAccess.writeLong(0L);
+        infoAccess.close();
       }
-      HttpURLConnection localHttpURLConnection = (HttpURLConnection)this.downloader.url.openConnection();
-      localHttpURLConnection.setConnectTimeout(5000);
+      HttpURLConnection connection = (HttpURLConnection)this.downloader.url.openConnection();
+      connection.setConnectTimeout(5000);
       // An error answer, or one without a length, gives no blocks to download.
-      if (localHttpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK || localHttpURLConnection.getContentLength() < 0)
-        throw new IOException("HTTP " + localHttpURLConnection.getResponseCode());
-      this.downloader.totalLength = localHttpURLConnection.getContentLength();
-      localHttpURLConnection.disconnect();
+      if (connection.getResponseCode() != HttpURLConnection.HTTP_OK || connection.getContentLength() < 0)
+        throw new IOException("HTTP " + connection.getResponseCode());
+      this.downloader.totalLength = connection.getContentLength();
+      connection.disconnect();
       this.downloader.blockSize = ((2 + this.downloader.totalLength) / 3);
-      Message localMessage = this.downloader.handler.obtainMessage();
-      localMessage.what = 0;
-      localMessage.arg1 = this.downloader.totalLength;
-      this.downloader.handler.sendMessage(localMessage);
-      RandomAccessFile localRandomAccessFile2 = new RandomAccessFile(this.downloader.targetFile, "rwd");
-      localRandomAccessFile2.setLength(this.downloader.totalLength);
-      localRandomAccessFile2.close();
+      Message msg = this.downloader.handler.obtainMessage();
+      msg.what = 0;
+      msg.arg1 = this.downloader.totalLength;
+      this.downloader.handler.sendMessage(msg);
+      RandomAccessFile targetAccess = new RandomAccessFile(this.downloader.targetFile, "rwd");
+      targetAccess.setLength(this.downloader.totalLength);
+      targetAccess.close();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.downloader.handler.sendEmptyMessage(3);
     }
   }

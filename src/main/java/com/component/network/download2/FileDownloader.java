@@ -41,52 +41,51 @@ public class FileDownloader
   Handler handler = new DownloadHandler(this);
   NotificationManager notificationManager = null;
 
-  public FileDownloader(Context paramContext, String paramString, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public FileDownloader(Context context, String url, int iconId, int layoutId, int progressBarId, int textViewId)
   {
-    this.context = paramContext;
-    this.progressBarId = paramInt3;
-    this.textViewId = paramInt4;
+    this.context = context;
+    this.progressBarId = progressBarId;
+    this.textViewId = textViewId;
     try
     {
-      this.url = new URL(paramString);
+      this.url = new URL(url);
     }
-    catch (MalformedURLException localMalformedURLException)
+    catch (MalformedURLException e)
     {
-      localMalformedURLException.printStackTrace();
+      e.printStackTrace();
     }
-    String str = paramString.substring(1 + paramString.lastIndexOf("/"));
-    this.targetFile = new File(SAVE_DIR, str);
+    String fileName = url.substring(1 + url.lastIndexOf("/"));
+    this.targetFile = new File(SAVE_DIR, fileName);
     this.infoFile = new File(SAVE_DIR, this.targetFile.getName() + ".info");
-    showNotification(paramInt1, str, paramInt2);
+    showNotification(iconId, fileName, layoutId);
   }
 
-  final void openFile(File paramFile)
+  final void openFile(File file)
   {
-    Intent localIntent = new Intent();
-    localIntent.addFlags(268435456);
-    localIntent.setAction("android.intent.action.VIEW");
-    localIntent.setDataAndType(Uri.fromFile(paramFile), "application/vnd.android.package-archive");
-    this.context.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.addFlags(268435456);
+    intent.setAction("android.intent.action.VIEW");
+    intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+    this.context.startActivity(intent);
   }
 
-  private void showNotification(int paramInt1, String paramString, int paramInt2)
+  private void showNotification(int iconId, String tickerText, int layoutId)
   {
-    long l = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     this.notification = new Notification();
-    this.notification.icon = paramInt1;
-    this.notification.tickerText = paramString;
-    this.notification.when = (l + 1000L);
+    this.notification.icon = iconId;
+    this.notification.tickerText = tickerText;
+    this.notification.when = (now + 1000L);
     this.notification.flags = 4;
-    RemoteViews localRemoteViews = new RemoteViews(this.context.getPackageName(), paramInt2);
-    this.notification.contentView = localRemoteViews;
+    RemoteViews contentView = new RemoteViews(this.context.getPackageName(), layoutId);
+    this.notification.contentView = contentView;
     this.notificationManager = ((NotificationManager)this.context.getSystemService("notification"));
     this.notificationManager.notify(1000, this.notification);
   }
 
   public void prepare()
   {
-    Runnable localRunnable = new DownloadPrepareTask(this);
-    new Thread(localRunnable).start();
+    new Thread(new DownloadPrepareTask(this)).start();
   }
 
   public void startThreads()
@@ -109,64 +108,64 @@ public class FileDownloader
     {
       try
       {
-        RandomAccessFile localRandomAccessFile1 = new RandomAccessFile(FileDownloader.this.infoFile, "rwd");
-        localRandomAccessFile1.seek(8 * this.index);
-        long l = localRandomAccessFile1.readLong();
+        RandomAccessFile infoAccess = new RandomAccessFile(FileDownloader.this.infoFile, "rwd");
+        infoAccess.seek(8 * this.index);
+        long blockDownloaded = infoAccess.readLong();
         synchronized (FileDownloader.this)
         {
-          FileDownloader.this.downloadedBytes = ((int)(l + FileDownloader.this.downloadedBytes));
+          FileDownloader.this.downloadedBytes = ((int)(blockDownloaded + FileDownloader.this.downloadedBytes));
         }
-        int i = 0 + this.index * FileDownloader.this.blockSize;
-        int j = -1 + (i + FileDownloader.this.blockSize);
-        int k = (int)(i + l);
+        int blockStart = 0 + this.index * FileDownloader.this.blockSize;
+        int blockEnd = -1 + (blockStart + FileDownloader.this.blockSize);
+        int startOffset = (int)(blockStart + blockDownloaded);
         // A block finished before a restart needs no request; its bytes are counted above.
-        if (k > Math.min(j, FileDownloader.this.totalLength - 1))
+        if (startOffset > Math.min(blockEnd, FileDownloader.this.totalLength - 1))
         {
-          localRandomAccessFile1.close();
+          infoAccess.close();
           return;
         }
-        HttpURLConnection localHttpURLConnection = (HttpURLConnection)FileDownloader.this.url.openConnection();
-        localHttpURLConnection.setConnectTimeout(5000);
-        localHttpURLConnection.setRequestProperty("Range", "bytes=" + k + "-" + j);
-        InputStream localInputStream = localHttpURLConnection.getInputStream();
-        // A server that ignores Range sends the whole file, which does not belong at offset k.
-        if (localHttpURLConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
-          throw new IOException("HTTP " + localHttpURLConnection.getResponseCode());
-        RandomAccessFile localRandomAccessFile2 = new RandomAccessFile(FileDownloader.this.targetFile, "rwd");
-        localRandomAccessFile2.seek(k);
-        byte[] arrayOfByte = new byte[1024];
+        HttpURLConnection connection = (HttpURLConnection)FileDownloader.this.url.openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setRequestProperty("Range", "bytes=" + startOffset + "-" + blockEnd);
+        InputStream in = connection.getInputStream();
+        // A server that ignores Range sends the whole file, which does not belong at startOffset.
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
+          throw new IOException("HTTP " + connection.getResponseCode());
+        RandomAccessFile targetAccess = new RandomAccessFile(FileDownloader.this.targetFile, "rwd");
+        targetAccess.seek(startOffset);
+        byte[] buf = new byte[1024];
         while (true)
         {
-          int m = localInputStream.read(arrayOfByte);
-          if (-1 == m)
+          int len = in.read(buf);
+          if (-1 == len)
             break;
-          localRandomAccessFile2.write(arrayOfByte, 0, m);
-          localRandomAccessFile1.seek(8 * this.index);
-          l += m;
-          localRandomAccessFile1.writeLong(l);
+          targetAccess.write(buf, 0, len);
+          infoAccess.seek(8 * this.index);
+          blockDownloaded += len;
+          infoAccess.writeLong(blockDownloaded);
           synchronized (FileDownloader.this)
           {
-            FileDownloader.this.downloadedBytes = (m + FileDownloader.this.downloadedBytes);
-            Message localMessage = FileDownloader.this.handler.obtainMessage();
-            localMessage.what = 1;
-            localMessage.arg1 = FileDownloader.this.downloadedBytes;
-            FileDownloader.this.handler.sendMessage(localMessage);
+            FileDownloader.this.downloadedBytes = (len + FileDownloader.this.downloadedBytes);
+            Message msg = FileDownloader.this.handler.obtainMessage();
+            msg.what = 1;
+            msg.arg1 = FileDownloader.this.downloadedBytes;
+            FileDownloader.this.handler.sendMessage(msg);
           }
         }
-        localRandomAccessFile2.close();
-        localRandomAccessFile1.close();
+        targetAccess.close();
+        infoAccess.close();
         // Only the thread that deletes the info file reports the finish, so the installer opens once.
         if (FileDownloader.this.totalLength == FileDownloader.this.downloadedBytes && FileDownloader.this.infoFile.delete())
         {
-          Message localMessage = FileDownloader.this.handler.obtainMessage();
-          localMessage.what = 2;
-          localMessage.obj = FileDownloader.this.targetFile;
-          FileDownloader.this.handler.sendMessage(localMessage);
+          Message msg = FileDownloader.this.handler.obtainMessage();
+          msg.what = 2;
+          msg.obj = FileDownloader.this.targetFile;
+          FileDownloader.this.handler.sendMessage(msg);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         FileDownloader.this.handler.sendEmptyMessage(3);
       }
     }
