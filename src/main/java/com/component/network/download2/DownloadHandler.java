@@ -25,13 +25,13 @@ class DownloadHandler extends Handler
     {
     default:
       return;
-    case 0:
+    case FileDownloader.STATUS_START:
       this.downloader.totalLength = msg.arg1;
       this.downloader.notification.contentView.setProgressBar(this.downloader.progressBarId, this.downloader.totalLength, 0, false);
       this.downloader.notificationManager.notify(1000, this.downloader.notification);
       this.downloader.startThreads();
       return;
-    case 1:
+    case FileDownloader.STATUS_PROGRESS:
       int percent = (int)((double)msg.arg1 / this.downloader.totalLength * 100.0D);
       if ((this.downloader.lastNotifyPercent == 0) || (percent - this.downloader.progressStep >= this.downloader.lastNotifyPercent))
       {
@@ -45,11 +45,11 @@ class DownloadHandler extends Handler
       this.downloader.notification.contentView.setTextViewText(this.downloader.textViewId, "下载失败");
       this.downloader.notificationManager.notify(1000, this.downloader.notification);
       return;
-    case 2:
+    case FileDownloader.STATUS_FINISH:
       File downloadFile = (File)msg.obj;
 	  Intent intent = new Intent();
-      intent.addFlags(268435456);
-      intent.setAction("android.intent.action.VIEW");
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.setAction(Intent.ACTION_VIEW);
       intent.setDataAndType(Uri.fromFile(downloadFile),
               "application/vnd.android.package-archive");
 	  PendingIntent pendingIntent =

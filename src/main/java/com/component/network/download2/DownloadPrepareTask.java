@@ -37,7 +37,7 @@ class DownloadPrepareTask implements Runnable
       connection.disconnect();
       this.downloader.blockSize = ((2 + this.downloader.totalLength) / 3);
       Message msg = this.downloader.handler.obtainMessage();
-      msg.what = 0;
+      msg.what = FileDownloader.STATUS_START;
       msg.arg1 = this.downloader.totalLength;
       this.downloader.handler.sendMessage(msg);
       RandomAccessFile targetAccess = new RandomAccessFile(this.downloader.targetFile, "rwd");

@@ -63,8 +63,8 @@ public class FileDownloader
   final void openFile(File file)
   {
     Intent intent = new Intent();
-    intent.addFlags(268435456);
-    intent.setAction("android.intent.action.VIEW");
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.setAction(Intent.ACTION_VIEW);
     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
     this.context.startActivity(intent);
   }
@@ -79,8 +79,8 @@ public class FileDownloader
     this.notification.flags = 4;
     RemoteViews contentView = new RemoteViews(this.context.getPackageName(), layoutId);
     this.notification.contentView = contentView;
-    this.notificationManager = ((NotificationManager)this.context.getSystemService("notification"));
-    this.notificationManager.notify(1000, this.notification);
+    this.notificationManager = ((NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE));
+    this.notificationManager.notify(NOTIFICATION_ID, this.notification);
   }
 
   public void prepare()
@@ -90,7 +90,7 @@ public class FileDownloader
 
   public void startThreads()
   {
-    for (int i = 0; i < 3; i++)
+    for (int i = 0; i < THREAD_COUNT; i++)
       new DownloadThread(i).start();
   }
 
@@ -147,7 +147,7 @@ public class FileDownloader
           {
             FileDownloader.this.downloadedBytes = (len + FileDownloader.this.downloadedBytes);
             Message msg = FileDownloader.this.handler.obtainMessage();
-            msg.what = 1;
+            msg.what = STATUS_PROGRESS;
             msg.arg1 = FileDownloader.this.downloadedBytes;
             FileDownloader.this.handler.sendMessage(msg);
           }
@@ -158,7 +158,7 @@ public class FileDownloader
         if (FileDownloader.this.totalLength == FileDownloader.this.downloadedBytes && FileDownloader.this.infoFile.delete())
         {
           Message msg = FileDownloader.this.handler.obtainMessage();
-          msg.what = 2;
+          msg.what = STATUS_FINISH;
           msg.obj = FileDownloader.this.targetFile;
           FileDownloader.this.handler.sendMessage(msg);
         }
