@@ -19,10 +19,10 @@ class BannerHandler extends Handler
     if (100 == msg.what)
     {
       if (!this.bannerView.isDragging)
-        if (this.bannerView.viewPager.getCurrentItem() == -1 + this.bannerView.viewPager.getAdapter().getCount())
+        if (this.bannerView.viewPager.getCurrentItem() == this.bannerView.viewPager.getAdapter().getCount() - 1)
           this.bannerView.viewPager.setCurrentItem(0);
         else
-          this.bannerView.viewPager.setCurrentItem(1 + this.bannerView.viewPager.getCurrentItem());
+          this.bannerView.viewPager.setCurrentItem(this.bannerView.viewPager.getCurrentItem() + 1);
       this.bannerView.lastScrollTime = System.currentTimeMillis();
       this.bannerView.handler.removeCallbacks(this.bannerView.autoScrollTask);
       this.bannerView.handler.postDelayed(this.bannerView.autoScrollTask, 3000L);

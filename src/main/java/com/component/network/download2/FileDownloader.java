@@ -54,7 +54,7 @@ public class FileDownloader
     {
       e.printStackTrace();
     }
-    String fileName = url.substring(1 + url.lastIndexOf("/"));
+    String fileName = url.substring(url.lastIndexOf("/") + 1);
     this.targetFile = new File(SAVE_DIR, fileName);
     this.infoFile = new File(SAVE_DIR, this.targetFile.getName() + ".info");
     showNotification(iconId, fileName, layoutId);
@@ -115,8 +115,8 @@ public class FileDownloader
         {
           FileDownloader.this.downloadedBytes = ((int)(blockDownloaded + FileDownloader.this.downloadedBytes));
         }
-        int blockStart = 0 + this.index * FileDownloader.this.blockSize;
-        int blockEnd = -1 + (blockStart + FileDownloader.this.blockSize);
+        int blockStart = this.index * FileDownloader.this.blockSize;
+        int blockEnd = blockStart + FileDownloader.this.blockSize - 1;
         int startOffset = (int)(blockStart + blockDownloaded);
         // A block finished before a restart needs no request; its bytes are counted above.
         if (startOffset > Math.min(blockEnd, FileDownloader.this.totalLength - 1))
