@@ -72,7 +72,7 @@ public class ImageFileCache {
      * 从缓存路径获取图片
      */
     public Bitmap loadBitmap(String filename) {
-        boolean fileExists = exists2(filename);
+        boolean fileExists = exists(filename);
         if (fileExists) {
             long fileSize = getFileSize(filename);
             // A zero-length file counts as missing.
@@ -90,7 +90,7 @@ public class ImageFileCache {
     /**
      * 判断缓存文件是否存在
      */
-    public boolean exists2(String fileName) {
+    public boolean exists(String fileName) {
         return new File(getCacheDir() + File.separator + fileName).exists();
     }
 
@@ -131,7 +131,7 @@ public class ImageFileCache {
     }
 
     public String getFilePath(String fileName) {
-        boolean fileExists = exists2(fileName);
+        boolean fileExists = exists(fileName);
         if (fileExists) {
             long fileSize = getFileSize(fileName);
             if (0 != fileSize) {
