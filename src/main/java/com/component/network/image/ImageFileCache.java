@@ -77,8 +77,7 @@ public class ImageFileCache {
             long fileSize = getFileSize(filename);
             // A zero-length file counts as missing.
             if (0 != fileSize) {
-                Bitmap m = BitmapFactory.decodeFile(getCacheDir() + File.separator + filename);
-                return m;
+                return BitmapFactory.decodeFile(getCacheDir() + File.separator + filename);
             } else {
                 return null;
             }

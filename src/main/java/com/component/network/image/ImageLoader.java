@@ -142,7 +142,6 @@ public class ImageLoader {
         if (bitmap != null) {
             //内存中获取
             bitmap1 = roundBitmap(bitmap, cornerStyle);
-            String msg = url + "缓存中获取";
         } else {
             //SD卡中获取
             Bitmap bm = decodeSampled(filePath, width, height);
@@ -150,7 +149,6 @@ public class ImageLoader {
                 //内存缓存
                 putMemory(key, bm);
                 bitmap1 = roundBitmap(bm, cornerStyle);
-                String msg = url + "SD卡中获取";
             } else {
                 bitmap1 = null;
             }
@@ -176,8 +174,7 @@ public class ImageLoader {
             }
         }
         try {
-            final URL url1 = new URL(url);
-            urlConnection = (HttpURLConnection) url1.openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setConnectTimeout(10000);
             urlConnection.setReadTimeout(10000);
             // Identity encoding keeps the body uncompressed, so Content-Length matches the bytes
@@ -342,7 +339,7 @@ public class ImageLoader {
                 r = diameter / 32;
                 break;
             case DEF:
-                r = (float) 1.0;
+                r = 1.0f;
                 break;
             default:
                 r = 0;

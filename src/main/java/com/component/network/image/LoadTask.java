@@ -35,7 +35,6 @@ final class LoadTask implements Runnable {
      */
     @Override
     public void run() {
-        String msg;
         // Rounded already; LoadHandler rounds it again before display.
         Bitmap bitmap = ImageLoader.loadBitmap(url, key, filePath, cornerStyle, width, height);
         if (bitmap != null) {
@@ -65,7 +64,6 @@ final class LoadTask implements Runnable {
                     ImageLoader.LoadResult result = new ImageLoader.LoadResult();
                     result.bitmap = bm;
                     result.key = key;
-                    msg = url + "下载成功";
                     Message message = handler.obtainMessage();
                     message.obj = result;
                     message.what = 1;
@@ -73,11 +71,9 @@ final class LoadTask implements Runnable {
                 } else {
                     // Decode failure and download failure both send what 0.
                     handler.sendEmptyMessage(0);
-                    msg = url + "==下载失败";
                 }
             } else {
                 handler.sendEmptyMessage(0);
-                msg = url + "下载失败";
             }
         }
     }
