@@ -16,14 +16,12 @@ class MessageDispatcher implements Runnable {
 
     @Override
     public void run() {
-        DownloadHandler handler = this.handler;
-        Message msg = this.message;
         // Runs on the UI thread, so fields written here are not changed at the same time by UI
         // code.
-        switch (msg.what) {
+        switch (message.what) {
             case FileDownloader.MSG_LENGTH:
                 // Threads start only once the length is known.
-                handler.downloader.totalLength = msg.arg1;
+                handler.downloader.totalLength = message.arg1;
                 handler.downloader.startThreads();
                 if (handler.downloader.listener != null) {
                     handler.downloader.listener.onProgress(FileDownloader.MSG_LENGTH, handler.downloader.totalLength);
@@ -32,7 +30,7 @@ class MessageDispatcher implements Runnable {
             case FileDownloader.MSG_PROGRESS:
                 if (handler.downloader.listener != null) {
                     // For example, 512 of 2048 bytes gives 25.
-                    int percent = (int) ((double) msg.arg1 / (double) handler.downloader.totalLength * 100);
+                    int percent = (int) ((double) message.arg1 / (double) handler.downloader.totalLength * 100);
 
                     // The first report always passes. After that, lastPercent grows by stepPercent
                     // per report, not to the reported percent, so a large jump is followed by
