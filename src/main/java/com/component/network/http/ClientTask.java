@@ -47,17 +47,17 @@ class ClientTask implements Runnable {
 	public void run() {
 		try {
 			HttpURLConnection conn = null;
-			String _url = url;
+			String requestUrl = url;
 			// GET replaces this with the query string, and POST with the form fields.
 			String paramsBuf = "\r\n";
 			if (HttpClient.METHOD_GET.equals(method)) { // GET 方式
 				paramsBuf = client.buildQueryString(params);
-				_url += paramsBuf;
+				requestUrl += paramsBuf;
 			} else if (HttpClient.METHOD_POST.equals(method)) { // post方式
 				paramsBuf = client.buildFormFields(params);
 			}
 			
-			conn = client.openConnection(method, _url, files);
+			conn = client.openConnection(method, requestUrl, files);
 			if (HttpClient.METHOD_POST.equals(method)) { // POST方式
 				// Request properties cannot be changed once the output stream is opened, so
 				// openConnection must already have set them all.

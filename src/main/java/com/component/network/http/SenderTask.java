@@ -48,17 +48,16 @@ class SenderTask implements Runnable {
 	public void run() {
 		try {
 			HttpURLConnection conn = null;
-			String _url = url;
 			if ("GET".equals(method)) { // GET 方式
-				conn = sender.openGetConnection(_url, params);
+				conn = sender.openGetConnection(url, params);
 			} else if ("POST".equals(method)) { // post方式
 				// A non-empty files array selects the multipart connection. A null or empty array
 				// sends a plain POST.
 				if (files != null && files.length > 0) { // 带文件上传
-					conn = sender.openMultipartConnection(_url, params,
+					conn = sender.openMultipartConnection(url, params,
 							files);
 				} else { // 不带文件上传
-					conn = sender.openPostConnection(_url, params);
+					conn = sender.openPostConnection(url, params);
 				}
 			}
 
