@@ -45,7 +45,7 @@ public class ImageLoader2 {
 	static protected int reqWidth;
 	static protected int reqHeight;
 
-	private static TaskExecutor netManager = TaskExecutor.getInstance();
+	private static TaskExecutor executor = TaskExecutor.getInstance();
 	private static LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(
 			cacheSize) {
 		@Override
@@ -95,7 +95,7 @@ public class ImageLoader2 {
 		imageView.setTag(key);
 		ImageHandler imageHandler = new ImageHandler(rounded, imageView, key);
 		LoadTask2 loadTask = new LoadTask2(url, key, rounded, imageHandler);
-		netManager.execute(loadTask);
+		executor.execute(loadTask);
 	}
 
 	/**
