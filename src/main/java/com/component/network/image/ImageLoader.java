@@ -138,22 +138,22 @@ public class ImageLoader {
     static Bitmap loadBitmap(String url, String key, String filePath, CornerStyle cornerStyle, int width, int height) {
         // Returns a rounded copy; the memory cache always holds the unrounded decode.
         Bitmap bitmap = getMemory(key);
-        Bitmap bitmap1;
+        Bitmap result;
         if (bitmap != null) {
             //内存中获取
-            bitmap1 = roundBitmap(bitmap, cornerStyle);
+            result = roundBitmap(bitmap, cornerStyle);
         } else {
             //SD卡中获取
             Bitmap bm = decodeSampled(filePath, width, height);
             if (bm != null) {
                 //内存缓存
                 putMemory(key, bm);
-                bitmap1 = roundBitmap(bm, cornerStyle);
+                result = roundBitmap(bm, cornerStyle);
             } else {
-                bitmap1 = null;
+                result = null;
             }
         }
-        return bitmap1;
+        return result;
     }
 
     /**
