@@ -34,12 +34,12 @@ class NewsCallback implements ResultCallback {
             if (null != data) {
                 if (null != data.getList() && data.getList().size() > 0) {
                     if (append) {
-                        activity.talks.addAll(news.getData().getList());
+                        activity.newsList.addAll(news.getData().getList());
                     } else {
-                        // A refresh adopts the response list itself as talks.
-                        activity.talks = news.getData().getList();
+                        // A refresh adopts the response list itself as newsList.
+                        activity.newsList = news.getData().getList();
                     }
-                    activity.adapter.setNewsList(activity.talks);
+                    activity.adapter.setNewsList(activity.newsList);
                     // Any non-empty page re-enables loading more, including after a refresh.
                     activity.pullToRefresh.setHasMoreData(true);
                 } else {

@@ -54,7 +54,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
      * Null until the first non-empty page arrives. NewsCallback replaces it on refresh and appends
      * to it on load-more, and the last item's tm becomes the next page cursor.
      */
-    List<NewsBean> talks;
+    List<NewsBean> newsList;
     private Bitmap logoBitmap;
     private SharePopup sharePopup;
     private String shareUrl;

@@ -26,10 +26,10 @@ class TalkRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // With no items yet there is no cursor, so load-more falls back to a fresh first page.
-        if ((activity.talks != null) && (activity.talks.size() > 0)) {
-            // Append mode is used only here, when talks is non-empty, so NewsCallback can addAll
+        if ((activity.newsList != null) && (activity.newsList.size() > 0)) {
+            // Append mode is used only here, when newsList is non-empty, so NewsCallback can addAll
             // to it.
-            activity.loadNews(true, activity.talks.get(activity.talks.size() -
+            activity.loadNews(true, activity.newsList.get(activity.newsList.size() -
                     1).getTm());
         } else {
             activity.loadNews(false, "0");
