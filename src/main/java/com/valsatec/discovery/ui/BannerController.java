@@ -57,8 +57,8 @@ public class BannerController {
         adapter = new HomeBannerAdapter(activity);
         bannerView = new BannerView(activity);
         bannerPager = new ViewPager(activity);
-        // -1 is MATCH_PARENT. The height is fixed at 150 dp, converted to pixels for this device.
-        bannerView.setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.dpToPx(activity, 150.0F)));
+        // The height is fixed at 150 dp, converted to pixels for this device.
+        bannerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 150.0F)));
         loadBanners();
         return bannerView;
     }
