@@ -17,7 +17,7 @@ public class WikiPanel {
 
     private ImageView wikiIcon1, wikiIcon2, wikiIcon3, wikiIcon4, wikiIcon5, wikiIcon6, wikiIcon7;
 
-    private Refreshable userListener;
+    private Refreshable refreshListener;
 
     Activity activity;
 
@@ -67,8 +67,8 @@ public class WikiPanel {
     }
 
     private void notifyListener() {
-        if (userListener != null) {
-            userListener.refresh();
+        if (refreshListener != null) {
+            refreshListener.refresh();
         }
     }
 
@@ -82,7 +82,7 @@ public class WikiPanel {
     }
 
     public void setListener(Refreshable listener) {
-        this.userListener = listener;
+        this.refreshListener = listener;
     }
 
 }
