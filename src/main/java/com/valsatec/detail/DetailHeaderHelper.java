@@ -141,7 +141,7 @@ public class DetailHeaderHelper {
 		topicLookText.setOnClickListener(new NoOpClickListener(this));
 		adsImage.setOnClickListener(new AdClickListener(this));
 		topicLookText.setOnClickListener(new TalkClickListener(this));
-		sharePyqLayout.setOnClickListener(new ShareClickListener2(this));
+		sharePyqLayout.setOnClickListener(new WeixinCircleShareClickListener(this));
 		shareWxLayout.setOnClickListener(new WxShareClickListener(this));
 		shareQzoneLayout.setOnClickListener(new QzoneShareClickListener(this));
 		shareWeiboLayout.setOnClickListener(new WeiboShareClickListener(this));

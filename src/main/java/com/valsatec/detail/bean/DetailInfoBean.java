@@ -96,7 +96,7 @@ public class DetailInfoBean implements Serializable{
 	}
 
 	/**
-	 * Title and short title are what ShareClickListener2 shares.
+	 * Title and short title are what WeixinCircleShareClickListener shares.
 	 */
 	public String getTitle() {
 		return title;

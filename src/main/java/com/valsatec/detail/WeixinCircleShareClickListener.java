@@ -2,10 +2,10 @@ package com.valsatec.detail;
 
 import android.view.View;
 
-class ShareClickListener2 implements View.OnClickListener {
+class WeixinCircleShareClickListener implements View.OnClickListener {
     final DetailHeaderHelper host;
 
-    ShareClickListener2(DetailHeaderHelper helper) {
+    WeixinCircleShareClickListener(DetailHeaderHelper helper) {
         host = helper;
     }
 
