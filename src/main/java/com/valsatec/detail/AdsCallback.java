@@ -1,5 +1,7 @@
 package com.valsatec.detail;
 
+import android.view.View;
+
 import com.component.network.http.ResultCallback;
 import com.component.network.image.ImageLoader;
 import com.valsatec.detail.bean.ADS;
@@ -18,9 +20,9 @@ class AdsCallback implements ResultCallback {
         if (obj != null) {
             host.ads = (ADS) obj;
             // Any missing level, or an image URL that is blank after trimming, hides the ad slot
-            // instead of loading it; 8 is View.GONE.
+            // instead of loading it.
             if (host.ads.getData() == null || host.ads.getData().getInfo() == null || host.ads.getData().getInfo().getImg() == null || "".equals(host.ads.getData().getInfo().getImg().trim())) {
-                host.adsImage.setVisibility(8);
+                host.adsImage.setVisibility(View.GONE);
                 return;
             } else {
                 ImageLoader.display(host.activity, host.adsImage, host.ads.getData().getInfo().getImg());
@@ -32,6 +34,6 @@ class AdsCallback implements ResultCallback {
     @Override
     public void onSuccessText(List<String> list, String str) {
         // A plain-text reply carries no ad object, so the slot is hidden too.
-        host.adsImage.setVisibility(8);
+        host.adsImage.setVisibility(View.GONE);
     }
 }

@@ -16,9 +16,9 @@ class DownVoteClickListener implements View.OnClickListener {
         if (host.userManager.checkLogin()) {
             // Any earlier vote, up or down, blocks a down vote and shows a toast instead.
             if ("1".equals(host.detailInfo.getUser_is_up())) {
-                Toast.makeText(host.activity, "您已表过态", 0).show();
+                Toast.makeText(host.activity, "您已表过态", Toast.LENGTH_SHORT).show();
             } else if ("1".equals(host.detailInfo.getUser_is_down())) {
-                Toast.makeText(host.activity, "您已经踩过", 0).show();
+                Toast.makeText(host.activity, "您已经踩过", Toast.LENGTH_SHORT).show();
             } else {
                 host.voteArticle("2");
             }

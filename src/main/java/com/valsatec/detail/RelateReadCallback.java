@@ -27,13 +27,13 @@ class RelateReadCallback implements ResultCallback {
                 host.detailListener.onDetailInfo(host.detailInfo);
             }
         } else {
-            Toast.makeText(host.activity, relateRead.getError_msg(), 0).show();
+            Toast.makeText(host.activity, relateRead.getError_msg(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onSuccessText(List<String> list, String str) {
-        Toast.makeText(host.activity, str, 0).show();
+        Toast.makeText(host.activity, str, Toast.LENGTH_SHORT).show();
         if (host.detailListener != null) {
             // The listener is still told on a text reply, with null.
             host.detailListener.onDetailInfo(null);
