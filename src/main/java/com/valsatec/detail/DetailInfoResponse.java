@@ -7,6 +7,7 @@ import com.component.network.http.ResultCallback;
 import com.valsatec.R;
 import com.valsatec.util.api.ApiUrls;
 import com.valsatec.detail.bean.DetailInfo;
+import com.valsatec.setting.SettingActivity;
 
 import java.util.List;
 
@@ -48,13 +49,13 @@ class DetailInfoResponse implements ResultCallback {
 			if (helper.webView != null) {
 				int type = 0;
 				switch (helper.userManager.getMutiple()) {
-				case -4:
+				case SettingActivity.FONT_SMALL:
 					type = 1;
 					break;
-				case 0:
+				case SettingActivity.FONT_MEDIUM:
 					type = 2;
 					break;
-				case 4:
+				case SettingActivity.FONT_LARGE:
 					type = 3;
 					break;
 				}
