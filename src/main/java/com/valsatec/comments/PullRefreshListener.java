@@ -3,7 +3,6 @@ package com.valsatec.comments;
 import android.widget.ListView;
 
 import com.component.pullorpush.PullToRefreshBase;
-import com.valsatec.comments.bean.CommentBean;
 
 /**
  * Pull down always reloads from the first page.
@@ -26,7 +25,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
         // Pull up pages on from the tm of the last loaded comment. A null or empty list falls back
         // to the first page.
         if (activity.comments != null && activity.comments.size() > 0) {
-            activity.loadComments(activity.kindId, true, ((CommentBean) activity.comments.get(activity.comments.size() - 1)).getTm());
+            activity.loadComments(activity.kindId, true, activity.comments.get(activity.comments.size() - 1).getTm());
         } else {
             activity.loadComments(activity.kindId, false, "0");
         }

@@ -1,7 +1,6 @@
 package com.valsatec.setting;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,7 +83,7 @@ public class SettingActivity extends SecondBaseActivity implements
 		}
 
 		// For example, a version name of "1.2" is shown as "当前版本V1.2".
-		versionShow.setText("当前版本V"+ AppUtils.getVersionName((Context) this));
+		versionShow.setText("当前版本V"+ AppUtils.getVersionName(this));
 
 		// INVISIBLE keeps the logout button's space in the layout when no user is logged in.
 		if (prefs.isLoggedIn()) {
