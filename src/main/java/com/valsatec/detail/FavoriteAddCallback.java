@@ -24,8 +24,7 @@ class FavoriteAddCallback extends TextResponseHandler {
 				activity.showToast("添加收藏成功");
 			}
 		} else {
-			String msg = data.getString("error_msg");
-			activity.showToast(msg);
+			activity.showToast(data.getString("error_msg"));
 		}
 	}
 

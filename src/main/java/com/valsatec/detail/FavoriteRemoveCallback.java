@@ -24,8 +24,7 @@ class FavoriteRemoveCallback extends TextResponseHandler {
 				activity.showToast("取消收藏成功");
 			}
 		} else {
-			String msg = data.getString("error_msg");
-			activity.showToast(msg);
+			activity.showToast(data.getString("error_msg"));
 		}
 	}
 

@@ -68,8 +68,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
         params.put("contact", contact);
         // The signature covers the path and every field put in above. reqtoken is added
         // afterwards, so it is not signed. Any field added after this line would also go unsigned.
-        String signStr = ApiSigner.sign(ApiUrls.FEEDBACK_ADD_PATH, params);
-        params.put("reqtoken", signStr);
+        params.put("reqtoken", ApiSigner.sign(ApiUrls.FEEDBACK_ADD_PATH, params));
         ApiRequest.post(ApiUrls.FEEDBACK_ADD_URL, params,
                 new FeedBackResponseHandler(
                         FeedBackFragment.this));

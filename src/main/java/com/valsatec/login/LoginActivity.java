@@ -151,8 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         map.put("nickname", nickname);
         map.put("avator", img);
         map.put("gender", parseGender(gender));
-        String token = ApiSigner.sign(ApiUrls.BIND_DEFAULT_PATH, map);
-        map.put("reqtoken", token);
+        map.put("reqtoken", ApiSigner.sign(ApiUrls.BIND_DEFAULT_PATH, map));
         ApiRequest.post(ApiUrls.BIND_DEFAULT_URL, map, new LoginCallback(this));
     }
 
@@ -176,8 +175,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", "0");
         params.put("topic_id", session.getPState());
-        String t = ApiSigner.signEncoded(ApiUrls.ARTICLE_TOP_PATH, params);
-        params.put("reqtoken", t);
+        params.put("reqtoken", ApiSigner.signEncoded(ApiUrls.ARTICLE_TOP_PATH, params));
         ApiRequest.initClient(this).get(ApiUrls.ARTICLE_TOP_URL, params, new TopicInfoCallback(this));
     }
 

@@ -78,9 +78,7 @@ public class MessageActivity extends SecondBaseActivity {
 
         // The signature is taken over the params before reqtoken is put in, so reqtoken is not
         // part of what is signed.
-        String sign = ApiSigner.sign(ApiUrls.MESSAGE_REPLY_LIST_PATH, params);
-
-        params.put("reqtoken", sign);
+        params.put("reqtoken", ApiSigner.sign(ApiUrls.MESSAGE_REPLY_LIST_PATH, params));
         ApiRequest.post(ApiUrls.MESSAGE_REPLY_LIST_URL, params, new MessageLoadCallback(this, append));
     }
 
