@@ -21,7 +21,7 @@ class CollectionDataCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(List<String> tokens, Object data) {
+    public void onSuccess(List<String> headers, Object data) {
         // Both are called whichever gesture started the load, so no indicator stays running.
         activity.refreshView.onPullDownRefreshComplete();
         activity.refreshView.onPullUpRefreshComplete();

@@ -19,7 +19,7 @@ class NotifyResponseCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(List<String> errorFieldName, Object object) {
+	public void onSuccess(List<String> headers, Object object) {
 		Notify notifyBase = (Notify) object;
 		// Error code "0" means success; any other code shows the server message and leaves the
 		// list as it was.

@@ -16,10 +16,10 @@ class UnregisterCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onSuccess(List<String> errorFieldName, String object) {
+	public void onSuccess(List<String> headers, String object) {
 	}
 
 	@Override
-	public void onFailure(List<String> errorFieldName, String object) {
+	public void onFailure(List<String> headers, String object) {
 	}
 }

@@ -19,7 +19,7 @@ class VersionCheckCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(List<String> errorFieldName, Object object) {
+	public void onSuccess(List<String> headers, Object object) {
 		Version version = (Version) object;
 		// "0" means success; the single VersionBean's version is compared with the installed one
 		// by AppUtils.needsUpdate.
