@@ -14,9 +14,9 @@ class CollectionDataCallback implements ResultCallback {
 
     final boolean loadMore;
 
-    CollectionDataCallback(CollectionActivity activity2
+    CollectionDataCallback(CollectionActivity activity
             , boolean more) {
-        activity = activity2;
+        this.activity = activity;
         loadMore = more;
     }
 

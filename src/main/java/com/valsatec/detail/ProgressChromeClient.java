@@ -11,10 +11,10 @@ class ProgressChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
         // Redraws once loading reports 100 percent.
-        if (100 == i) {
+        if (100 == newProgress) {
             host.webView.invalidate();
         }
     }

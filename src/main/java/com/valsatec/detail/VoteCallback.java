@@ -8,17 +8,17 @@ class VoteCallback implements ResponseListener {
     final DetailHeaderHelper host;
     final String voteType;
 
-    VoteCallback(DetailHeaderHelper helper, String str) {
+    VoteCallback(DetailHeaderHelper helper, String type) {
         host = helper;
-        voteType = str;
+        voteType = type;
     }
 
     @Override
     public void onSuccess(List<String> list, String str) {
-        Object w = com.alibaba.fastjson.JSON.parseObject(str).get("error_no");
+        Object errorNo = com.alibaba.fastjson.JSON.parseObject(str).get("error_no");
         // Only an error_no of "0" records the vote. Any other reply, or a failure, changes
         // nothing.
-        if ("0".equals(w)) {
+        if ("0".equals(errorNo)) {
             if ("1".equals(voteType)) {
                 host.detailInfo.setUser_is_up("1");
             } else {

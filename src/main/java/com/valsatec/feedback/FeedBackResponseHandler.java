@@ -23,8 +23,8 @@ class FeedBackResponseHandler extends TextResponseHandler {
 
             // Success needs both error_no "0" and data.flag "1". Only then are the inputs cleared.
             if ("0".equals(jsonObject.getString("error_no"))) {
-                JSONObject datatObject = jsonObject.getJSONObject("data");
-                if ("1".equals(datatObject.getString("flag"))) {
+                JSONObject dataObject = jsonObject.getJSONObject("data");
+                if ("1".equals(dataObject.getString("flag"))) {
                     fragment.showToast("提交反馈成功");
                     fragment.descriptionInput.setText("");
                     fragment.contactInput.setText("");
