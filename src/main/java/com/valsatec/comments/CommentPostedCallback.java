@@ -1,11 +1,11 @@
 package com.valsatec.comments;
 
-import com.valsatec.detail.inter.DetailLoadCallback;
+import com.valsatec.detail.inter.OnCommentPostedListener;
 
 /**
  * Runs after the popup reports a post, and reloads comments from the first page.
  */
-class CommentPostedCallback implements DetailLoadCallback {
+class CommentPostedCallback implements OnCommentPostedListener {
 
     final CommentClickListener parent;
 
@@ -14,7 +14,7 @@ class CommentPostedCallback implements DetailLoadCallback {
     }
 
     @Override
-    public void onDetailLoaded() {
+    public void onCommentPosted() {
         parent.activity.loadComments(parent.activity.kindId, false, "0");
     }
 }

@@ -18,7 +18,7 @@ import com.valsatec.util.ApiSigner;
 import com.valsatec.api.ApiRequest;
 import com.valsatec.util.api.ApiUrls;
 import com.valsatec.cache.CacheStore;
-import com.valsatec.detail.inter.DetailLoadCallback;
+import com.valsatec.detail.inter.OnCommentPostedListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class CommentPopup extends PopupWindow {
     EditText commentInput;
     private TextView sendView;
     CacheStore userManager;
-    DetailLoadCallback listener;
+    OnCommentPostedListener listener;
 
     private Activity activity;
     View rootView;
@@ -111,7 +111,7 @@ public class CommentPopup extends PopupWindow {
         showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    public void setListener(DetailLoadCallback listener) {
+    public void setListener(OnCommentPostedListener listener) {
         this.listener = listener;
     }
 

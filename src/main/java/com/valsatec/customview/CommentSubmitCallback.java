@@ -31,7 +31,7 @@ class CommentSubmitCallback extends TextResponseHandler {
                     popup.showToast("提交评论成功");
                     if (popup.listener != null) {
                         // 重新加载详情
-                        popup.listener.onDetailLoaded();
+                        popup.listener.onCommentPosted();
                     }
                 } else {
                     popup.showToast("服务器异常");

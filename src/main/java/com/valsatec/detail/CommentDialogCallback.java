@@ -1,8 +1,8 @@
 package com.valsatec.detail;
 
-import com.valsatec.detail.inter.DetailLoadCallback;
+import com.valsatec.detail.inter.OnCommentPostedListener;
 
-class CommentDialogCallback implements DetailLoadCallback {
+class CommentDialogCallback implements OnCommentPostedListener {
 
 	final EmptyViewClickListener listener;
 
@@ -11,7 +11,7 @@ class CommentDialogCallback implements DetailLoadCallback {
 	}
 
 	@Override
-	public void onDetailLoaded() {
+	public void onCommentPosted() {
 		listener.callback.activity.loadComments(listener.callback.kindId, false, "0");
 	}
 }

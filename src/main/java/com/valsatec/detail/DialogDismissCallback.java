@@ -1,8 +1,8 @@
 package com.valsatec.detail;
 
-import com.valsatec.detail.inter.DetailLoadCallback;
+import com.valsatec.detail.inter.OnCommentPostedListener;
 
-class DialogDismissCallback implements DetailLoadCallback {
+class DialogDismissCallback implements OnCommentPostedListener {
 
 	final DetailActivity activity;
 
@@ -11,7 +11,7 @@ class DialogDismissCallback implements DetailLoadCallback {
 	}
 
 	@Override
-	public void onDetailLoaded() {
+	public void onCommentPosted() {
 		activity.loadComments(activity.kindId, false, "0");
 	}
 }
