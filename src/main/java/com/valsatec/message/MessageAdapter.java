@@ -52,12 +52,12 @@ public class MessageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MessageAdapter.ViewHolder holder;
+        ViewHolder holder;
         final MessageBean messageBean = messages.get(position);
         // Rows are recycled. A view and holder are built only when none is passed in; otherwise
         // the holder stored in the view's tag is reused.
         if (convertView == null) {
-            holder = new MessageAdapter.ViewHolder();
+            holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.activity_message_item, null);
             holder.avatar = (ImageView) convertView.findViewById(R.id.w_messages_item_img);
             holder.nameText = (TextView) convertView.findViewById(R.id.w_message_item_name);
@@ -66,7 +66,7 @@ public class MessageAdapter extends BaseAdapter {
             holder.reportText = (TextView) convertView.findViewById(R.id.w_message_item_report);
             convertView.setTag(holder);
         } else {
-            holder = (MessageAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         if (messageBean.getUser_info() != null) {
