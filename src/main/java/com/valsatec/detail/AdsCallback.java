@@ -23,10 +23,8 @@ class AdsCallback implements ResultCallback {
             // instead of loading it.
             if (host.ads.getData() == null || host.ads.getData().getInfo() == null || host.ads.getData().getInfo().getImg() == null || "".equals(host.ads.getData().getInfo().getImg().trim())) {
                 host.adsImage.setVisibility(View.GONE);
-                return;
             } else {
                 ImageLoader.display(host.activity, host.adsImage, host.ads.getData().getInfo().getImg());
-                return;
             }
         }
     }
