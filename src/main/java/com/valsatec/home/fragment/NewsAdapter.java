@@ -262,15 +262,15 @@ public class NewsAdapter extends BaseAdapter {
 
     /**
      * tm gets a new random UUID on every call, so no two requests carry the same params. All
-     * params are put before signing. NewsDeleteCallback ignores the response.
+     * params are put before signing. HitCountCallback ignores the response.
      */
-    void hideNews(NewsBean news) {
+    void countHit(NewsBean news) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", news.getId());
         params.put("class_id", news.getClass_id());
         params.put("tm", UUID.randomUUID().toString());
         params.put("reqtoken", ApiSigner.signEncoded(ApiUrls.ARTICLE_HITS_PATH, params));
-        ApiRequest.initClient(activity).get(ApiUrls.ARTICLE_HITS_URL, params, new NewsDeleteCallback(this));
+        ApiRequest.initClient(activity).get(ApiUrls.ARTICLE_HITS_URL, params, new HitCountCallback(this));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.valsatec.home.bean.NewsBean;
 import com.valsatec.talk.TalkActivity;
 
 /**
- * An article (is_article "0") opens DetailActivity and then calls hideNews. Everything else opens
+ * An article (is_article "0") opens DetailActivity and then calls countHit. Everything else opens
  * TalkActivity with the news id.
  */
 class NewsItemClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ class NewsItemClickListener implements View.OnClickListener {
 			if(adapter.newsList.get(position).getPic_src_list() != null && adapter.newsList.get(position).getPic_src_list().length > 0)
 			    intent.putExtra("img", adapter.newsList.get(position).getPic_src_list()[0]);
 			adapter.activity.startActivity(intent);
-			adapter.hideNews(adapter.newsList.get(position));
+			adapter.countHit(adapter.newsList.get(position));
 		} else {
 			// Open the topic
 			Intent intent = new Intent(adapter.activity, TalkActivity.class);

@@ -5,13 +5,13 @@ import java.util.List;
 import com.component.network.http.ResponseListener;
 
 /**
- * Both outcomes are ignored, so the hideNews response never changes the list.
+ * Both outcomes are ignored, so the countHit response never changes the list.
  */
-class NewsDeleteCallback implements ResponseListener{
+class HitCountCallback implements ResponseListener{
 
 	final NewsAdapter adapter;
 
-	NewsDeleteCallback(NewsAdapter adapter) {
+	HitCountCallback(NewsAdapter adapter) {
 		this.adapter = adapter;
 	}
 
