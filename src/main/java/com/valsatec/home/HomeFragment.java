@@ -68,7 +68,7 @@ public class HomeFragment extends BaseLazyFragment{
             // The channel list is saved to the server only for a user whose id is not "0" and
             // whose account did not change.
             if(!"0".equals(userSession.getUserId())&&!userSession.isUserChange()) {
-                requestNewsData();
+                saveChannels();
             }
         }
     }
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseLazyFragment{
         }
     }
 
-    private void requestNewsData(){
+    private void saveChannels(){
         Map<String, String> params = new HashMap<>();
         params.put("user_id",userSession.getUserId());
         List<ChannelBean> channels=com.alibaba.fastjson.JSON.parseObject(userSession.getChannel(),Channel.class).getData().getList();
@@ -137,6 +137,6 @@ public class HomeFragment extends BaseLazyFragment{
         // and is not part of its own input.
         String signedKey = ApiSigner.sign(ApiUrls.SAVE_USER_CATE_PATH, params);
         params.put("reqtoken", signedKey);
-        ApiRequest.post(ApiUrls.SAVE_USER_CATE_URL, params, new NewsRequestCallback(this));
+        ApiRequest.post(ApiUrls.SAVE_USER_CATE_URL, params, new SaveChannelsCallback(this));
     }
 }

@@ -5,10 +5,10 @@ import com.valsatec.http.TextResponseHandler;
 /**
  * Both outcomes are ignored, and the reply content is not read.
  */
-class NewsRequestCallback extends TextResponseHandler{
+class SaveChannelsCallback extends TextResponseHandler{
     final HomeFragment fragment;
 
-    NewsRequestCallback(HomeFragment fragment) {
+    SaveChannelsCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
