@@ -16,18 +16,18 @@ class ActivityChoiceListener implements StateChoiceView.StateChoiceListener {
 
     @Override
     public void onSelectionChanged() {
-        activity.setScrollEnabled(true);
+        activity.setScrollLocked(true);
     }
 
     /**
      * Scrolls one screen width to the tag panel and hands it the chosen topic.
-     * setScrollEnabled(false) then lets touches reach the scroll view again.
+     * setScrollLocked(false) then lets touches reach the scroll view again.
      */
     @Override
     public void onNext(String checkId) {
         activity.scrollView.smoothScrollTo(AppUtils.getScreenWidth(activity), 0);
         activity.secondPanel.setTopicId(checkId);
-        activity.setScrollEnabled(false);
+        activity.setScrollLocked(false);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class StateActivity extends SecondBaseActivity {
 
         // With true, StateTouchListener consumes every touch, so the user can't drag between
         // panels. Panel changes then come only from smoothScrollTo.
-        setScrollEnabled(true);
+        setScrollLocked(true);
 
         firstPanel = StateChoiceView.getInstance(this);
         secondPanel = TagChoiceView.getInstance(this);
@@ -86,7 +86,7 @@ public class StateActivity extends SecondBaseActivity {
      * Each call replaces the previous touch listener. The flag becomes onTouch's return value, so
      * true consumes touches.
      */
-    void setScrollEnabled(boolean enabled) {
-        scrollView.setOnTouchListener(new StateTouchListener(this, enabled));
+    void setScrollLocked(boolean locked) {
+        scrollView.setOnTouchListener(new StateTouchListener(this, locked));
     }
 }

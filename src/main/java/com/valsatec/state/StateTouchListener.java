@@ -6,18 +6,18 @@ import android.view.View;
 class StateTouchListener implements View.OnTouchListener {
 
     final StateActivity activity;
-    final boolean enabled;
+    final boolean locked;
 
-    StateTouchListener(StateActivity activity, boolean enabled) {
+    StateTouchListener(StateActivity activity, boolean locked) {
         this.activity = activity;
-        this.enabled = enabled;
+        this.locked = locked;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the event, so the scroll view cannot be dragged. Returning false
         // leaves scrolling to the view.
-        return enabled;
+        return locked;
     }
 
 }
