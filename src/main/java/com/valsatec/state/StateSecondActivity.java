@@ -39,10 +39,10 @@ public class StateSecondActivity extends BaseActivity implements View.OnClickLis
     private String checkId;
 
     List<TagBean> allTags;
-    List<TagBean> selectedTags;
+    List<TagBean> otherTags;
 
     /**
-     * Sent as form_num. "0" loads into allTags, any other value into selectedTags.
+     * Sent as form_num. "0" loads into allTags, any other value into otherTags.
      */
     private String currentMode = "0";
 
@@ -102,7 +102,7 @@ public class StateSecondActivity extends BaseActivity implements View.OnClickLis
             case R.id.w_choice_ok:
                 StringBuilder tagIds = new StringBuilder();
                 int tagCount = 0;
-                for (List<TagBean> tags : Arrays.asList(allTags, selectedTags)) {
+                for (List<TagBean> tags : Arrays.asList(allTags, otherTags)) {
                     if (tags == null) {
                         continue;
                     }
@@ -131,11 +131,11 @@ public class StateSecondActivity extends BaseActivity implements View.OnClickLis
                 // carry over.
                 if ("0".equals(currentMode)) {
                     currentMode = "1";
-                    if (selectedTags == null) {
+                    if (otherTags == null) {
                         loadTags(currentMode);
                     }
                     else{
-                        tagAdapter.setTags(selectedTags);
+                        tagAdapter.setTags(otherTags);
                     }
                 }
                 else{

@@ -31,7 +31,7 @@ class TagRequestCallback implements ResultCallback {
                         activity.allTags = data.getList();
                     }
                     else{
-                        activity.selectedTags = data.getList();
+                        activity.otherTags = data.getList();
                     }
                     activity.tagAdapter.setTags(data.getList());
                 }
