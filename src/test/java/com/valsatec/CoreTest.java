@@ -156,7 +156,7 @@ public class CoreTest {
 		store.setUserId("7");
 		store.setLoggedIn(true);
 		assertTrue(store.checkLogin());
-		store.clear2();
+		store.clearLogin();
 		assertFalse(store.isLoggedIn());
 		assertEquals("0", store.getUserId());
 		assertEquals("{\"data\":{}}", store.getChannel());

@@ -116,7 +116,7 @@ public class CacheStore {
 	}
 
 	/** Logout: drops the user and login values; settings, status and channels stay. */
-	public void clear2() {
+	public void clearLogin() {
 		sp.edit().remove(USER_ID).remove(NICKNAME).remove(HEAD_IMG).remove(LOGGED_IN)
 				.remove(OAUTH_ID).remove(OAUTH_TOKEN).remove(REFRESH_TOKEN).apply();
 	}

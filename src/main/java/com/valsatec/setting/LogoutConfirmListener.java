@@ -11,9 +11,9 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // unregisterPush reads user and push values from prefs, so it runs before clear2.
+        // unregisterPush reads user and push values from prefs, so it runs before clearLogin.
         activity.unregisterPush();
-        activity.prefs.clear2();
+        activity.prefs.clearLogin();
         activity.prefs.setUserChange(false);
         dialog.dismiss();
         activity.finish();
