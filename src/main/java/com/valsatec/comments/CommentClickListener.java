@@ -20,7 +20,7 @@ class CommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CommentPopup popup = new CommentPopup(activity, activity.userManager);
-        popup.show2(activity.findViewById(R.id.w_comment_detail), activity.kindId, activity.articleId, activity.commentId);
+        popup.show(activity.findViewById(R.id.w_comment_detail), activity.kindId, activity.articleId, activity.commentId);
         popup.setListener(new CommentPostedCallback(this));
         // The keyboard is requested after the popup is shown.
         activity.showInputDelayed();

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Bottom comment box. show2 supplies what the comment belongs to, and a successful submit notifies
+ * Bottom comment box. show supplies what the comment belongs to, and a successful submit notifies
  * the listener so the detail can reload.
  */
 public class CommentPopup extends PopupWindow {
@@ -102,7 +102,7 @@ public class CommentPopup extends PopupWindow {
      * replaces replyId, so pass null for a plain comment; otherwise the last reply target would
      * carry over.
      */
-    public void show2(View parent, String kindId, String objId, String replyId) {
+    public void show(View parent, String kindId, String objId, String replyId) {
         // 赋值参数
         this.kindId = kindId;
         this.objId = objId;

@@ -196,7 +196,7 @@ public class DetailActivity extends SecondBaseActivity implements
 		case R.id.w_comment_edt:
 			if (userManager.checkLogin()) {
 				CommentPopup commentPopup = new CommentPopup(this, userManager);
-				commentPopup.show2(this.findViewById(R.id.detail_main),
+				commentPopup.show(this.findViewById(R.id.detail_main),
 						kindId, newsId, null);
 				commentPopup.setListener(new DialogDismissCallback(this));
 				// 延时弹出软键盘

@@ -17,7 +17,7 @@ class EmptyViewClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (callback.activity.userManager.checkLogin()) {
 			CommentPopup commentPopup = new CommentPopup(callback.activity, callback.activity.userManager);
-			commentPopup.show2(callback.activity.findViewById(R.id.detail_main), callback.kindId,
+			commentPopup.show(callback.activity.findViewById(R.id.detail_main), callback.kindId,
 					callback.activity.newsId, null);
 			commentPopup.setListener(new CommentDialogCallback(this));
 			// 延时弹出软键盘
