@@ -23,7 +23,7 @@ public abstract class SecondBaseActivity extends BaseActivity {
         rightButton = ((ImageView) findViewById(R.id.w_global_right));
         titleView = ((TextView) findViewById(R.id.w_global_title));
         backButton.setOnClickListener(new SecondBaseClickListener(this));
-        // initView runs after the title bar is bound, so subclasses may call setTitle2 inside it.
+        // initView runs after the title bar is bound, so subclasses may call setTitleText inside it.
         initView();
     }
 
@@ -31,7 +31,7 @@ public abstract class SecondBaseActivity extends BaseActivity {
 
     protected abstract void initView();
 
-    public void setTitle2(String title) {
+    public void setTitleText(String title) {
         titleView.setText(title);
     }
 

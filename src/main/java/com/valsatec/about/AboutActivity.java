@@ -17,7 +17,7 @@ public class AboutActivity extends SecondBaseActivity {
 	@Override
 	protected void initView() {
 		hideLoading();
-		setTitle2("关于我们");
+		setTitleText("关于我们");
 		((TextView) findViewById(R.id.w_about_version)).setText("版本 V" + AppUtils.getVersionName(this));
 	}
 }

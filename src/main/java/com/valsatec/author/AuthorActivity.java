@@ -22,7 +22,7 @@ public class AuthorActivity extends SecondBaseActivity {
 	@Override
 	protected void initView() {
 		hideLoading();
-		setTitle2("爸妈号");
+		setTitleText("爸妈号");
 		WebView webView = (WebView) findViewById(R.id.w_web);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new JSToAndroid(this), "valsatec");

@@ -35,7 +35,7 @@ public class ChannelActivity extends SecondBaseActivity implements AdapterView.O
 	@Override
 	protected void initView() {
 		hideLoading();
-		setTitle2("频道管理");
+		setTitleText("频道管理");
 		userSession = CacheStore.getInstance(this);
 		channel = JSON.parseObject(userSession.getChannel(), Channel.class);
 		oldOrder = JSON.toJSONString(channel.getData().getList());

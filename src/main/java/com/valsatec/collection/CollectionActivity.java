@@ -48,7 +48,7 @@ public class CollectionActivity extends SecondBaseActivity {
     @Override
     protected void initView() {
         session = CacheStore.getInstance(this);
-        setTitle2("我的收藏");
+        setTitleText("我的收藏");
         refreshView = (PullToRefreshListView) findViewById(R.id.w_collections);
         emptyView = (TextView) findViewById(R.id.w_no_data);
         // Both pull gestures are off, so further pages come only through scroll loading.

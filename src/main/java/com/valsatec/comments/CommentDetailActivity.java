@@ -59,7 +59,7 @@ public class CommentDetailActivity extends SecondBaseActivity {
 
     @Override
     protected void initView() {
-        setTitle2("详情");
+        setTitleText("详情");
         topicHeaderView = topicHeader.createHeaderView();
         refreshListView = (PullToRefreshListView) findViewById(R.id.w_details);
         commentEdit = (TextView) findViewById(R.id.w_comment_edt);

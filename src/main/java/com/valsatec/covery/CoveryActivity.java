@@ -38,7 +38,7 @@ public class CoveryActivity extends SecondBaseActivity {
     @Override
     protected void initView() {
         hideLoading();
-        setTitle2("封面介绍");
+        setTitleText("封面介绍");
         topLayout = (LinearLayout) findViewById(R.id.w_top);
         startLayout = (RelativeLayout) findViewById(R.id.w_start_rl);
         guidesPager = (ViewPager) findViewById(R.id.w_guides);

@@ -37,7 +37,7 @@ public class EventActivity extends SecondBaseActivity {
 
     @Override
     protected void initView() {
-        setTitle2("活动");
+        setTitleText("活动");
 
         listView = (ListView) findViewById(R.id.w_events);
         noDataView = (TextView) findViewById(R.id.w_no_data);

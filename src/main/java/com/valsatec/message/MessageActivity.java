@@ -35,7 +35,7 @@ public class MessageActivity extends SecondBaseActivity {
 
     @Override
     protected void initView() {
-        setTitle2("我的消息");
+        setTitleText("我的消息");
 
         refreshList = (PullToRefreshListView) findViewById(R.id.w_messages);
         emptyView = (TextView) findViewById(R.id.w_no_data);

@@ -31,7 +31,7 @@ public class NotifyActivity extends SecondBaseActivity {
 
     @Override
     protected void initView() {
-        setTitle2("通知");
+        setTitleText("通知");
         // The adapter starts empty (count 0) and is attached before the request is sent, so the
         // list is already bound when the callback calls setNotifies.
         adapter = new NotifyAdapter(this);

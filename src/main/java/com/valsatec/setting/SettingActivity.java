@@ -53,7 +53,7 @@ public class SettingActivity extends SecondBaseActivity implements
 	protected void initView() {
 		// Nothing is loaded when this screen opens, so the loading indicator is hidden at once.
 		hideLoading();
-		setTitle2("设置");
+		setTitleText("设置");
 		notifySwitch = (ImageView) findViewById(R.id.w_setting_notify);
 		fontLayout = (RelativeLayout) findViewById(R.id.w_setting_font);
 		fontShow = (TextView) findViewById(R.id.w_setting_font_show);

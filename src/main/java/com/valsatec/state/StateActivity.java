@@ -38,7 +38,7 @@ public class StateActivity extends SecondBaseActivity {
     @Override
     protected void initView() {
 
-        setTitle2("选择状态");
+        setTitleText("选择状态");
 
         topView = findViewById(R.id.w_state_top);
         scrollView = (HorizontalScrollView) findViewById(R.id.w_state);

@@ -27,7 +27,7 @@ public class ToolsActivity extends SecondBaseActivity {
 
     @Override
     protected void initView() {
-       setTitle2("工具");
+       setTitleText("工具");
         adapter = new CategoryAdapter(this);
         listView = (ListView) findViewById(R.id.w_tools);
         listView.setAdapter(adapter);

@@ -38,7 +38,7 @@ public class WebActivity extends SecondBaseActivity implements View.OnClickListe
     protected void initView() {
         hideLoading();
         jsBridge = new JSToAndroid(this);
-        setTitle2(title);
+        setTitleText(title);
         webView = (WebView) findViewById(R.id.w_web);
         WebSettings wsSettings = webView.getSettings();
         wsSettings.setJavaScriptEnabled(true);

@@ -47,7 +47,7 @@ public class WikiActivity extends SecondBaseActivity {
   @Override
   protected void initView() {
     classId = getIntent().getStringExtra("class_id");
-    setTitle2(getIntent().getStringExtra("title"));
+    setTitleText(getIntent().getStringExtra("title"));
     refreshListView = (PullToRefreshListView) this.findViewById(R.id.w_wiki_news);
     listView = refreshListView.getContentView();
     refreshListView.setPullRefreshEnabled(true);
