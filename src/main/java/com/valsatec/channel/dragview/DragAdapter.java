@@ -60,7 +60,7 @@ public class DragAdapter extends BaseAdapter {
 	}
 
 	/** Moves the item at from to to; the ones between shift by one. */
-	public void swapItems(int from, int to) {
+	public void moveItem(int from, int to) {
 		list.add(to, list.remove(from));
 		if (hidePosition != -1) {
 			hidePosition = to;

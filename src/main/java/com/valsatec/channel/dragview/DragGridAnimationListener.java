@@ -17,11 +17,11 @@ class DragGridAnimationListener implements Animation.AnimationListener
 
     public void onAnimationEnd(Animation animation)
     {
-        // Only the tagged animation commits the swap. Positions then follow toPosition, so the
-        // next swap starts from the new slot.
+        // Only the tagged animation commits the move. Positions then follow toPosition, so the
+        // next move starts from the new slot.
         if (animation.toString().equalsIgnoreCase(grid.animationTag))
         {
-            ((DragAdapter) grid.getAdapter()).swapItems(grid.fromPosition, grid.toPosition);
+            ((DragAdapter) grid.getAdapter()).moveItem(grid.fromPosition, grid.toPosition);
             grid.fromPosition = grid.toPosition;
             grid.dragPosition = grid.toPosition;
             grid.animating = false;
