@@ -42,15 +42,15 @@ class DragGridLongClickListener implements android.widget.AdapterView.OnItemLong
         grid.itemCount = grid.getCount();
         // Full rows, not columns: 10 items in 4 columns give 2 here, remainder 2, so rowCount is
         // 3. columnCount must be nonzero.
-        int columns = grid.itemCount / grid.columnCount;
+        int fullRows = grid.itemCount / grid.columnCount;
         grid.remainder = (grid.itemCount % grid.columnCount);
         if (grid.remainder != 0)
         {
-            grid.rowCount = columns + 1;
+            grid.rowCount = fullRows + 1;
         }
         else
         {
-            grid.rowCount = columns;
+            grid.rowCount = fullRows;
         }
 
         if (grid.dragPosition != -1)
