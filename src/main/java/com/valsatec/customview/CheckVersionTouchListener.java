@@ -20,16 +20,16 @@ class CheckVersionTouchListener implements View.OnTouchListener {
         // The event coordinates are relative to rootView, while getTop and getLeft are relative to
         // pop_layout's parent. The bounds only line up if pop_layout is a direct child of
         // rootView.
-        int height = popup.rootView.findViewById(R.id.pop_layout).getTop();
+        int top = popup.rootView.findViewById(R.id.pop_layout).getTop();
         int left = popup.rootView.findViewById(R.id.pop_layout).getLeft();
         int right = popup.rootView.findViewById(R.id.pop_layout).getWidth() + left;
-        int bottom = popup.rootView.findViewById(R.id.pop_layout).getHeight() + height;
+        int bottom = popup.rootView.findViewById(R.id.pop_layout).getHeight() + top;
         int y = (int) event.getY();
         int x = (int) event.getX();
         // Only ACTION_UP is checked, so a drag that starts inside and ends outside still
         // dismisses.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (y < height || y > bottom || x > right || x < left) {
+            if (y < top || y > bottom || x > right || x < left) {
                 popup.dismiss();
             }
         }

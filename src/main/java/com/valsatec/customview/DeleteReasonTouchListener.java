@@ -18,13 +18,13 @@ class DeleteReasonTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int height = popup.rootView.findViewById(R.id.pop_layout).getTop();
+        int top = popup.rootView.findViewById(R.id.pop_layout).getTop();
         int bottom = popup.rootView.findViewById(R.id.pop_layout)
-                .getHeight() + height;
+                .getHeight() + top;
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // 上下都不是该控件的范围,不在该控件的范围都可以
-            if (y < height || y > bottom) {
+            if (y < top || y > bottom) {
                 popup.dismiss();
             }
         }

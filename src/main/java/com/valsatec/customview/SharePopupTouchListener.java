@@ -18,10 +18,10 @@ class SharePopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int height = popup.rootView.findViewById(R.id.pop_layout).getTop();
+        int top = popup.rootView.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (y < height) {
+            if (y < top) {
                 popup.dismiss();
             }
         }
