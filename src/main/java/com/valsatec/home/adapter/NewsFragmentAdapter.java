@@ -68,7 +68,6 @@ public class NewsFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Every supplied page must be a NewsFragment, or this cast throws.
-        NewsFragment fragment = (NewsFragment) super.instantiateItem(container,position);
-        return fragment;
+        return (NewsFragment) super.instantiateItem(container,position);
     }
 }
