@@ -65,7 +65,7 @@ public class ApiRequest extends HttpRequest {
 	 * listener-only calls pass null.
 	 */
 	private void post(String url,Class<?> responseType,Map<String, String> params, FileParam[] files,
-			ResponseParser parser,final ResponseListener reponseListener,
+			ResponseParser parser,final ResponseListener responseListener,
 			final ResultCallback callback) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.responseType = responseType;
@@ -75,7 +75,7 @@ public class ApiRequest extends HttpRequest {
 		CallbackHandler callbackHandler = null;
 		if(callback!=null)
 			callbackHandler = new CallbackHandler(activity, callback);
-		execute(METHOD_POST, url, requestParams, reponseListener, callbackHandler, activity);
+		execute(METHOD_POST, url, requestParams, responseListener, callbackHandler, activity);
 	}
 	
 	public void post(String url,Map<String, String> params, FileParam[] files,
@@ -139,7 +139,7 @@ public class ApiRequest extends HttpRequest {
 	 */
 	private void get(String url, Class<?> responseType,
 			Map<String, String> params, FileParam[] files,
-			ResponseParser parser, final ResponseListener reponseListener,
+			ResponseParser parser, final ResponseListener responseListener,
 			final ResultCallback callback) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.responseType = responseType;
@@ -149,7 +149,7 @@ public class ApiRequest extends HttpRequest {
 		CallbackHandler callbackHandler = null;
 		if (callback != null)
 			callbackHandler = new CallbackHandler(activity, callback);
-		execute(METHOD_GET, url, requestParams, reponseListener, callbackHandler, activity);
+		execute(METHOD_GET, url, requestParams, responseListener, callbackHandler, activity);
 	}
 	
 	/**
