@@ -242,10 +242,10 @@ public class NewsAdapter extends BaseAdapter {
 
         // Title size is 17dp converted to pixels plus the getMutiple offset. Unit 0 is raw pixels,
         // so at density 2.0 the size is 34px plus the offset.
-        float scale = AppUtils.dpToPx(activity, 17);
+        float titleSize = AppUtils.dpToPx(activity, 17);
 
-        holder.titleView.setTextSize(0, scale + userSession.getMutiple());
-        holder.topicTitle.setTextSize(0, scale + userSession.getMutiple());
+        holder.titleView.setTextSize(0, titleSize + userSession.getMutiple());
+        holder.topicTitle.setTextSize(0, titleSize + userSession.getMutiple());
         // New listeners are made on every bind so they capture this row's news and position rather
         // than those of a recycled row.
         holder.deleteButton.setOnClickListener(new NewsDeleteClickListener(this, news));
