@@ -1,6 +1,7 @@
 package com.valsatec.home.fragment;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -240,12 +241,12 @@ public class NewsAdapter extends BaseAdapter {
             }
         }
 
-        // Title size is 17dp converted to pixels plus the getMutiple offset. Unit 0 is raw pixels,
+        // Title size is 17dp converted to pixels plus the getMutiple offset. The unit is raw pixels,
         // so at density 2.0 the size is 34px plus the offset.
         float titleSize = AppUtils.dpToPx(activity, 17);
 
-        holder.titleView.setTextSize(0, titleSize + userSession.getMutiple());
-        holder.topicTitle.setTextSize(0, titleSize + userSession.getMutiple());
+        holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize + userSession.getMutiple());
+        holder.topicTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize + userSession.getMutiple());
         // New listeners are made on every bind so they capture this row's news and position rather
         // than those of a recycled row.
         holder.deleteButton.setOnClickListener(new NewsDeleteClickListener(this, news));
